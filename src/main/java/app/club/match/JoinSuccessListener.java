@@ -1,0 +1,40 @@
+package app.club.match;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.brilevia.gaming.R;
+
+/**
+ * Marks the match as joined once the join request succeeds.
+ */
+public final class JoinSuccessListener implements Response.Listener<String> {
+    public final ReferralDataHolder viewHolder;
+
+    public JoinSuccessListener(ReferralDataHolder refDataHolder) {
+        viewHolder = refDataHolder;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        // Any response body counts as success, because the response text is never read.
+        ReferralDataHolder referralDataHolder = this.viewHolder;
+        Context context = referralDataHolder.clickListener.owner.parent.context;
+        Toast.makeText(context, "Match joined successfully", 0).show();
+
+        ReferralClickListener clickListener = referralDataHolder.clickListener;
+        clickListener.joinButton.setClickable(false);
+        clickListener.owner.joinHolder.button.setText("Joined");
+        clickListener.owner.joinHolder.button.setClickable(false);
+        clickListener.owner.joinHolder.button.setBackgroundResource(R.drawable.joinedstk);
+        // The same amber color is applied to both the label and the progress tint.
+        clickListener.owner.matchHolder.label.setTextColor(Color.parseColor("#ffc107"));
+        clickListener.owner.joinHolder.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#ffc107")));
+        // The spinner is hidden and the join button shown again. The button stays not clickable.
+        clickListener.progressBar.setVisibility(8);
+        clickListener.joinButton.setVisibility(0);
+    }
+}

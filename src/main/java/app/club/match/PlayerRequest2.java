@@ -1,0 +1,33 @@
+package app.club.match;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends a POST to the player script with "Email" and "Table" form fields taken from a
+ * PlayerRequestData.
+ */
+public final class PlayerRequest2 extends StringRequest {
+
+    public final PlayerRequestData listenerData;
+
+    public PlayerRequest2(PlayerRequestData listenerData, PlayerResponseListener playerResponseListener, QuietErrorListener2 errorListener) {
+        super(1, "https://app.matchhub.example/playerget.php", playerResponseListener, errorListener);
+        this.listenerData = listenerData;
+
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        // Values are read when Volley builds the body, not when the request is created, so the
+        // current contents of the data object are what get sent.
+        PlayerRequestData data = listenerData;
+        HashMap paramList = new HashMap();
+        paramList.put("Email", data.email);
+        paramList.put("Table", data.table);
+        return paramList;
+
+    }
+}

@@ -1,0 +1,120 @@
+package app.club.match;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.HomeActivity;
+import com.brilevia.gaming.LoginActivity;
+import com.brilevia.gaming.MainActivity;
+
+import crypto.CipherUtil;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Decides at startup whether to enter the app or show the update layout, based on the activity's
+ * pendingUrl value.
+ */
+public final class StartupChecker implements Runnable {
+    public final MainActivity activity;
+
+    public StartupChecker(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = activity;
+        String url1 = mainActivity.pendingUrl;
+        // pendingUrl must not be null. An empty value means nothing is known yet, so it is fetched
+        // first and the decision then runs inside the response.
+        if (url1.equals("")) {
+            StringRequest stringRequest = new StringRequest(1, "https://app.matchhub.example/ShortcutDB.php", new Response.Listener() {
+                @Override
+                public void onResponse(Object response) {
+                    String responseText = (String) response;
+
+                    try {
+                        JSONObject root = new JSONObject(responseText);
+                        JSONArray dataArray = root.getJSONArray("data");
+                        int index = 0;
+
+                        while (index < dataArray.length()) {
+                            JSONObject jsonObject = dataArray.getJSONObject(index);
+                            try {
+                                MainActivity mainActivity1 = activity;
+                                // If decryption throws, pendingUrl keeps its earlier value, here
+                                // still empty, and the check below uses that value.
+                                mainActivity1.pendingUrl = CipherUtil.decrypt(jsonObject.getString("Version"));
+                                mainActivity1.downloadUrl = CipherUtil.decrypt(jsonObject.getString("Apk_Link"));
+                                Toast.makeText(activity, "Welcome " + activity.pendingUrl, 0).show();
+                            } catch (InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException exception) {
+                                exception.printStackTrace();
+                            }
+                            String url =activity.pendingUrl;
+                            int visibility = 0;
+                            // Only "1" enters the app. Any other value, including empty after a
+                            // failed decrypt, shows the update layout. The check runs once per
+                            // entry, so several entries can start the next activity more than
+                            // once.
+                            if (url.equals("1")) {
+                                activity.mainLayout.setVisibility(0);
+                                activity.updateLayout.setVisibility(8);
+                                // The AutoLogin flag in the "Login" preferences, default false,
+                                // chooses HomeActivity. Without it, LoginActivity is started.
+                                boolean autoLogin = activity.getSharedPreferences("Login", 0).getBoolean("AutoLogin", false);
+                                Intent intent = autoLogin ? new Intent(activity, HomeActivity.class) : new Intent(activity, LoginActivity.class);
+                                activity.startActivity(intent);
+
+                            } else {
+                                activity.updateLayout.setVisibility(visibility);
+                                activity.mainLayout.setVisibility(8);
+                            }
+                            index++;
+                        }
+                    } catch (JSONException exception) {
+                        exception.printStackTrace();
+                    }
+                }
+            }, new ShortcutErrorListener());
+            // Failures go to ShortcutErrorListener, which does nothing, so both layouts keep their
+            // current visibility.
+            Volley.newRequestQueue(mainActivity).add(stringRequest);
+            // This return keeps the decision below from running on the still-empty value before
+            // the response arrives.
+            return;
+        }
+        // Reached only when pendingUrl was already set, so no request is made.
+        mainActivity = activity;
+        url1 = mainActivity.pendingUrl;
+        if (url1.equals("1")) {
+            mainActivity.mainLayout.setVisibility(0);
+            mainActivity.updateLayout.setVisibility(8);
+            boolean autoLogin = mainActivity.getSharedPreferences("Login", 0).getBoolean("AutoLogin", false);
+            Intent intent;
+            if (autoLogin) {
+                intent = new Intent(mainActivity, HomeActivity.class);
+                mainActivity.startActivity(intent);
+            } else {
+                intent = new Intent(mainActivity, LoginActivity.class);
+                mainActivity.startActivity(intent);
+            }
+        } else {
+            mainActivity.updateLayout.setVisibility(0);
+            mainActivity.mainLayout.setVisibility(8);
+        }
+    }
+}

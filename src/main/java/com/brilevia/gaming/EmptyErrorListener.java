@@ -1,0 +1,12 @@
+package com.brilevia.gaming;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class EmptyErrorListener implements Response.ErrorListener
+{
+    @Override
+    public final void onErrorResponse(VolleyError volleyError)
+    {
+    }
+}

@@ -1,0 +1,50 @@
+package com.brilevia.gaming;
+
+import com.android.volley.toolbox.StringRequest;
+
+import cipher.CipherUtil;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public final class NameChangeRequest
+extends StringRequest {
+    public final NameChangeClick click;
+
+    public NameChangeRequest(NameChangeClick nameChangeClick, NameChangeResponse listener, NameChangeError errorListener) {
+        super(1, "https://api.arena.example/NameChange.php", listener, errorListener);
+        this.click = nameChangeClick;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        NameChangeClick nameChangeClick = this.click;
+        HashMap<String, String> params = new HashMap<>();
+
+        try {
+            params.put("Email", nameChangeClick.activity.email);
+            params.put("Full_Name", CipherUtil.encrypt(nameChangeClick.activity.nameField.getText().toString()));
+        } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+        } catch (InvalidAlgorithmParameterException e) {
+            e.printStackTrace();
+        }
+
+        return params;
+    }
+}

@@ -1,0 +1,35 @@
+package com.brilevia.gaming;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class NameChangeResponse
+implements Response.Listener<String> {
+    public final NameChangeClick click;
+    public final BottomSheetDialog dialog;
+
+    public NameChangeResponse(NameChangeClick nameChangeClick, BottomSheetDialog dialog) {
+        this.click = nameChangeClick;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        ProfileActivity activity;
+        String message;
+        if (response.equals("yes")) {
+            this.dialog.dismiss();
+            this.click.activity.loadProfile();
+            activity = this.click.activity;
+            message = "Name change successfully";
+        } else {
+            if (!response.equals("no")) return;
+            this.dialog.dismiss();
+            activity = this.click.activity;
+            message = "Same Error";
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+}
