@@ -50,7 +50,7 @@ public final class BannerListener implements Response.Listener<String> {
                 images.add(new SlideImage(activity.sampleImageUrl));
                 images.add(new SlideImage(activity.imageUrl1));
                 images.add(new SlideImage(activity.imageUrl2));
-                activity.imageSlider.a(images);
+                activity.imageSlider.setImageList(images);
                 // A fresh click listener is installed on each pass. Entries past the third rebuild
                 // the slider with the same three images.
                 activity.imageSlider.setItemClickListener(new BannerItemClickListener(this));

@@ -2,6 +2,7 @@ package app.club.match;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Shows history entries from the deposit layout and switches between the paid and pending views
  * based on each entry's state.
  */
-public final class DepositAdapter extends RecyclerView.d_2 {
+public final class DepositAdapter extends RecyclerView.Adapter {
     public final List<HistoryItem> items;
 
     public DepositAdapter(ArrayList items) {
@@ -24,13 +25,13 @@ public final class DepositAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.deposit, parent, false);
         return new DepositViewHolder(view);
     }
 
     @Override
-    public final void d(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DepositViewHolder holder = (DepositViewHolder) viewHolder;
         final HistoryItem item = items.get(position);
         holder.name.setText(item.name);
@@ -64,11 +65,11 @@ public final class DepositAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public final class DepositViewHolder extends RecyclerView.z_2 {
+    public final class DepositViewHolder extends RecyclerView.ViewHolder {
         public final TextView name;
         public final TextView date;
         public final TextView amount;

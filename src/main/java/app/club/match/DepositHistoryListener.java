@@ -49,7 +49,7 @@ public final class DepositHistoryListener implements Response.Listener {
                     item.method = method;
                     item.state = state;
                     activity.deposits.add(item);
-                    activity.depositAdapter.c();
+                    activity.depositAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package app.club.match;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import util.CipherUtil;
+import crypto.CipherUtil;
 
 /**
  * Rank numbers come from list order, not from the winning value.
@@ -45,7 +46,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new LeaderboardViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.leaderboard, recyclerView, false));
     }
 

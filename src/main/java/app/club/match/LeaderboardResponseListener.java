@@ -30,7 +30,7 @@ public final class LeaderboardResponseListener implements Response.Listener<JSON
                 entry.name = name;
                 entry.winning = winning;
                 activity.rankings.add(entry);
-                activity.adapter.c();
+                activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -22,7 +23,7 @@ import java.util.List;
  * Binds JoinableMatch items into ludomatch rows. Each bound row also sends a request carrying the
  * stored login email and a table name.
  */
-public final class MatchAdapter extends RecyclerView.d_2 {
+public final class MatchAdapter extends RecyclerView.Adapter {
 
     public final List<JoinableMatch> matches;
     public final Context context;
@@ -35,7 +36,7 @@ public final class MatchAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ludomatch, parent,
                 false);
         return new MatchViewHolder(view);
@@ -43,7 +44,7 @@ public final class MatchAdapter extends RecyclerView.d_2 {
 
     @Override
     @SuppressLint("ResourceAsColor")
-    public final void d(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MatchViewHolder holder = (MatchViewHolder) viewHolder;
         final JoinableMatch item = matches.get(position);
         holder.matchName.setText(item.matchName);
@@ -85,14 +86,14 @@ public final class MatchAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return matches.size();
     }
 
     /**
      * Holds the row's views, which are looked up once when the row is created.
      */
-    public final class MatchViewHolder extends RecyclerView.z_2 {
+    public final class MatchViewHolder extends RecyclerView.ViewHolder {
         public final TextView matchName;
         public final TextView prize;
         public final TextView entryFee;

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.CipherUtil;
+import crypto.CipherUtil;
 
 /**
  * Applies player counts to the progress bar and spots text. It then queues one join-status request

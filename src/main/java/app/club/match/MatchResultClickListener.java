@@ -56,7 +56,7 @@ public final class MatchResultClickListener implements android.view.View.OnClick
         te.setText(mv.entryFee.getText().toString());
 
         recy.setHasFixedSize(true);
-        recy.setLayoutManager(new LinearLayoutManager(1));
+        recy.setLayoutManager(new LinearLayoutManager(mt.context));
         // This same list instance goes to the adapter and to the listener, so rows the response
         // adds appear without building a new adapter.
         ArrayList playerList = new ArrayList();
@@ -67,7 +67,7 @@ public final class MatchResultClickListener implements android.view.View.OnClick
         // Example: "Solo #12: Final" becomes "Solo12Final". Hyphens and letters pass through
         // unchanged.
         String re1 = matchname.replaceAll("[ |#'=+_,.,^!?*<\":>+\\[\\]/']", "");
-        String resultname = androidx.fragment.app.s0_2.j(re1, "Result");
+        String resultname = re1 + "Result";
         ProgressBar progressBar = View.findViewById(R.id.cricle);
 
         // A new request queue is created on every click.

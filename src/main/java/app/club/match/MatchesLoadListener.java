@@ -45,7 +45,7 @@ public final class MatchesLoadListener implements Response.Listener {
                     data.type = type;
                     data.map = map;
                     activity.ongoingList.add(data);
-                    activity.ongoingAdapter.c();
+                    activity.ongoingAdapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package app.club.match;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new NotificationViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.notification, recyclerView, false));
     }
 

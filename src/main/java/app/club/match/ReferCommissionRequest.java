@@ -13,7 +13,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import util.CipherUtil;
+import crypto.CipherUtil;
 
 /**
  * POST to the refer commission endpoint. The body is built in getParams, which Volley calls when

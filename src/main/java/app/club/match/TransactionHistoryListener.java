@@ -49,7 +49,7 @@ public final class TransactionHistoryListener implements Response.Listener {
                 withdrawitem.method = method;
                 withdrawitem.state = state;
                 activity.withdrawals.add(withdrawitem);
-                activity.withdrawalAdapter.c();
+                activity.withdrawalAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

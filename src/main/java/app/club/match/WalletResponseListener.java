@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.CipherUtil;
+import crypto.CipherUtil;
 
 /**
  * Fills the activity's wallet fields from the server, decrypting each value. It then sets the

@@ -46,7 +46,7 @@ public final class WatchMatchesListener implements Response.Listener {
                     resultdata.map = map;
                     resultdata.watch = link;
                     activity.resultList.add(resultdata);
-                    activity.resultAdapter.c();
+                    activity.resultAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ public final class FeedbackRequest extends StringRequest {
         HashMap<String, String> parm = new HashMap<>();
         parm.put("Rating", submitListener.opener.activity.rating);
         parm.put("Full_Name", submitListener.opener.activity.fullName);
-        androidx.activity.l_2.m(submitListener.commentField, parm, "Message");
+        parm.put("Message", submitListener.commentField.getText().toString());
         parm.put("Email", submitListener.opener.activity.email);
         return parm;
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.s0_2;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -21,9 +20,9 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The comment is checked first. The rating check runs only when s0_2.p returns false, and
+        // The comment is checked first. The rating check runs only when the comment is not empty, and
         // a request is sent only when both checks pass.
-        if (s0_2.p(commentField)) {
+        if (commentField.getText().toString().isEmpty()) {
             Toast.makeText(opener.activity, "Enter your comments", Toast.LENGTH_SHORT).show();
         } else if (opener.activity.rating.equals("")) {
             Toast.makeText(opener.activity, "Selected your rating", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.onesignal.OSDeviceState;
-import com.onesignal.OSSubscriptionState;
 import com.onesignal.OneSignal;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
@@ -52,7 +51,7 @@ import app.club.match.ToastErrorListener;
  * Home screen that holds the banners, news feed, account and count requests, push setup and the
  * buttons that lead to other screens or the exit sheet.
  */
-public class HomeActivity<clipboardManager> extends g.d_2 {
+public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCompatActivity {
     public ImageSlider imageSlider;
     public LinearLayout newsLayout,homeLayout,settingLayout;
     public BottomNavigationView bottomNav;
@@ -84,8 +83,8 @@ public class HomeActivity<clipboardManager> extends g.d_2 {
         if (currentApiVersion >= Build.VERSION_CODES.Q) {
             // Any result other than PERMISSION_GRANTED triggers the request with code 100, which
             // onRequestPermissionsResult checks for.
-            if (c0.a_2.a(HomeActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                b0.b_2.c(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
             }
         }
 
@@ -98,23 +97,19 @@ public class HomeActivity<clipboardManager> extends g.d_2 {
 
         // Built once and applied to all three shimmer containers below, so changing it changes all
         // three.
-        com.facebook.shimmer.a_2.b_2 shimmerBuilder = new com.facebook.shimmer.a_2.a_3()
-                .e(1500L)
-                .d(0);
-        shimmerBuilder.a.o = true;
-        com.facebook.shimmer.a_2 shimmer = shimmerBuilder.a();
-        container.a(shimmer);
-        containerImg.a(shimmer);
-        containerImg2.a(shimmer);
+        com.facebook.shimmer.Shimmer.Builder shimmerBuilder = new com.facebook.shimmer.Shimmer.AlphaHighlightBuilder()
+                .setDuration(1500L)
+                .setDirection(0);
+        shimmerBuilder.setClipToChildren(true);
+        com.facebook.shimmer.Shimmer shimmer = shimmerBuilder.build();
+        container.setShimmer(shimmer);
+        containerImg.setShimmer(shimmer);
+        containerImg2.setShimmer(shimmer);
         recyclerView.setHasFixedSize(true);
         // vertical list, reversed and stacked from the end
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.c(null);
-        if (!linearLayoutManager.t) {
-            linearLayoutManager.t = true;
-            linearLayoutManager.j0();
-        }
-        linearLayoutManager.Z0(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is given this list object. Assigning a new list to newsList later would
         // leave the adapter on the old one.
@@ -136,23 +131,16 @@ public class HomeActivity<clipboardManager> extends g.d_2 {
         RequestQueue imageRequest = Volley.newRequestQueue(this);
         imageRequest.add(new StringRequest(Request.Method.POST, "https://app.backend.example/ImageSlider.php",new BannerListener(HomeActivity.this),new ToastErrorListener(HomeActivity.this)));
 
-        OneSignal.A(HomeActivity.this);
-        OneSignal.Q("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(HomeActivity.this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         // read the OneSignal device state; stays null until OneSignal has a context
-        OSDeviceState deviceState = null;
-        Context appContext = OneSignal.b;
-        if (appContext == null) {
-            OneSignal.t.d("OneSignal.initWithContext has not been called. Could not get OSDeviceState");
-        } else {
-            OSSubscriptionState subscriptionState = OneSignal.m(appContext);
-            deviceState = new OSDeviceState(subscriptionState, OneSignal.k(OneSignal.b), OneSignal.j(OneSignal.b), OneSignal.l(OneSignal.b));
-        }
+        OSDeviceState deviceState = OneSignal.getDeviceState();
         // The token and AutoLogin=true are written only when a device state was built. Otherwise
         // the stored values stay as they were.
         if(null != deviceState){
             SharedPreferences prefer2 = getSharedPreferences("Login",MODE_PRIVATE);
             SharedPreferences.Editor ed = prefer2.edit();
-            ed.putString("token",deviceState.a);
+            ed.putString("token",deviceState.getUserId());
             ed.putBoolean("AutoLogin",true);
             ed.apply();
         }
@@ -178,7 +166,7 @@ public class HomeActivity<clipboardManager> extends g.d_2 {
 
         // Returns true for every item, so each selection is accepted. It is set before
         // setSelectedItemId, so the initial selection also passes through it.
-        bottomNav.setOnItemSelectedListener(new i5.g_2.b_2() {
+        bottomNav.setOnItemSelectedListener(new com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 return true;

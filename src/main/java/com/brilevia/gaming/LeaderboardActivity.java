@@ -19,7 +19,7 @@ import app.club.match.LeaderboardResponseListener;
 /**
  * Shows leaderboard rows fetched with a single JSON array request.
  */
-public class LeaderboardActivity extends g.d_2 {
+public class LeaderboardActivity extends androidx.appcompat.app.AppCompatActivity {
     public RecyclerView leaderboardView;
     public ArrayList rankings;
     public LeaderboardAdapter adapter;
@@ -31,7 +31,7 @@ public class LeaderboardActivity extends g.d_2 {
         leaderboardView = findViewById(R.id.recyclerview1);
         leaderboardView.setHasFixedSize(true);
         // vertical list
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         leaderboardView.setLayoutManager(linearLayoutManager);
         // The adapter is bound to this empty list before the request is made, so the screen starts
         // with no rows until a response arrives.

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.club.match.DialogHolder;
 import app.club.match.JoinedMatchAdapter;
@@ -30,7 +30,7 @@ import app.club.match.WithdrawErrorListener;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-public class LodoActivity extends BaseActivity {
+public class LodoActivity extends AppCompatActivity {
     public LinearLayout tab1,tab2,tab3,tab3Highlight,tab2Highlight,tab1Highlight,resultLayout,freeFireLayout,ongoingLayout,error1Layout,error2Layout,error3Layout;
     public TextView tab1Text,tab2Text,tab3Text;
     public RecyclerView upcomingRecycler,resultRecycler,ongoingRecycler;

@@ -20,13 +20,13 @@ import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.onesignal.OneSignal;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.club.match.ReferErrorListener;
 import app.club.match.StartupChecker;
 import app.club.match.VersionListener;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public String downloadUrl = "",pendingUrl = "";
     public LinearLayout mainLayout,updateLayout;
@@ -40,12 +40,12 @@ public class MainActivity extends BaseActivity {
         updateLayout = findViewById(R.id.update);
         downloadButton = findViewById(R.id.dwonload);
         ShimmerFrameLayout container = findViewById(R.id.shimmer_view_container);
-        Shimmer.Builder builder = (Shimmer.AlphaHighlightBuilder) (new Shimmer.AlphaHighlightBuilder().e(1500L)).d(0);
-        builder.mShimmer.o = true;
+        Shimmer.Builder builder = new Shimmer.AlphaHighlightBuilder().setDuration(1500L).setDirection(0);
+        builder.setClipToChildren(true);
         Shimmer shimmer = builder.build();
         container.setShimmer(shimmer);
-        OneSignal.A(this);
-        OneSignal.Q("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,7 @@ package com.brilevia.gaming;
 
 import com.android.volley.toolbox.StringRequest;
 
-import cipher.CipherUtil;
+import crypto.CipherUtil;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

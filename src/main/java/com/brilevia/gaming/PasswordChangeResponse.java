@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import cipher.CipherUtil;
+import crypto.CipherUtil;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -13,9 +13,9 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import cipher.CipherUtil;
+import crypto.CipherUtil;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProfileActivity extends BaseActivity {
+public class ProfileActivity extends AppCompatActivity {
 
     public EditText nameField,emailField,oldPasswordField,newPasswordField,confirmPasswordField;
     public Button nameButton,passwordButton;

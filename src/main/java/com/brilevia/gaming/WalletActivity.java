@@ -45,11 +45,11 @@ import org.json.JSONObject;
 import app.club.match.WalletErrorListener;
 import app.club.match.WalletRefreshRunnable;
 import app.club.match.WalletResponseListener;
-import crypto.CryptoUtils;
+import crypto.CipherUtil;
 import payment.PaymentHelper;
 import payment.TransferClickListener;
 
-public class WalletActivity extends g.d_2 {
+public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
     public ShimmerTextView shimmerText1, shimmerText2, shimmerText3;
     public Shimmer shimmer;
     public LinearLayout depositBkashLayout, depositBkashLayout2, depositNagadLayout2, depositRocketLayout2, depositLayout, depositLayout2;
@@ -522,10 +522,10 @@ public class WalletActivity extends g.d_2 {
                             {
                                 JSONObject dataObject = jArray.getJSONObject(i);
 
-                                String decrypted_Full_Name = CryptoUtils.decrypt(dataObject.getString("Full_Name"));
+                                String decrypted_Full_Name = CipherUtil.decrypt(dataObject.getString("Full_Name"));
                                 fullName = decrypted_Full_Name;
-                                String decrypted_deposite = CryptoUtils.decrypt(dataObject.getString("Deposit"));
-                                String decrypted_wallet = CryptoUtils.decrypt(dataObject.getString("Wallet"));
+                                String decrypted_deposite = CipherUtil.decrypt(dataObject.getString("Deposit"));
+                                String decrypted_wallet = CipherUtil.decrypt(dataObject.getString("Wallet"));
                                 TextView wtxt=findViewById(R.id.wb);
                                 TextView txtw=findViewById(R.id.wningb);
                                 TextView txtdb=findViewById(R.id.depositb);

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Context a solver is created with.
+ */
+public class SolverContext {
+}

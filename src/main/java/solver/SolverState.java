@@ -1,0 +1,7 @@
+package solver;
+
+/**
+ * State of a solve, handed to {@link SimplexBase#merge}.
+ */
+public class SolverState {
+}

@@ -1,0 +1,49 @@
+package com.brilevia.gaming;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackEnd;
+import crypto.CipherUtil;
+
+/** Screens run in Robolectric against the back-end stand-in, started afresh from its seed. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    protected BackEnd backEnd;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        backEnd = BackEnd.start();
+    }
+
+    /** Runs the main looper, where Volley delivers its answers, until the condition holds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** The "Login" preferences as a log-in leaves them for a seeded user. */
+    protected static void storeLogin(String email, String password) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit()
+                .putString("Email", CipherUtil.encrypt(email))
+                .putString("Password", CipherUtil.encrypt(password))
+                .putBoolean("AutoLogin", true)
+                .commit();
+    }
+}

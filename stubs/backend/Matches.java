@@ -1,0 +1,9 @@
+package backend;
+
+import java.util.Map;
+
+/** The back-end stand-in's endpoints for this area. */
+final class Matches {
+    static void register(Map<String, BackEnd.Endpoint> endpoints) {
+    }
+}
