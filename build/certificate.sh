@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Makes the back-end stand-in's self-signed certificate for the app's host names (its keystore)
-# and a trust store holding it, for the tests and the start. Usage: build/certificate.sh
+# and a trust store holding it, for the tests and the start. Usage: build/certificate.sh [build dir]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-dir=target/backend
+dir=${1:-target}/backend
 [ -f $dir/truststore.p12 ] && exit 0
 mkdir -p $dir
 hosts=$(grep -v '^#' stubs/backend/hosts | tr ' ' '\n' | grep -v '^127\.' | sed '/^$/d;s/^/dns:/' | paste -sd, -)

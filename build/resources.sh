@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path, and runs
 # Debian's aapt (v1) over the app's and the libraries' resources: R.java for every package and the
-# resource apk that Robolectric reads. Usage: build/resources.sh <framework-res.apk>
+# resource apk that Robolectric reads. Usage: build/resources.sh <framework-res.apk> [build dir]
 set -euo pipefail
 framework=$1
 cd "$(dirname "$0")/.."
-out=target
+out=${2:-target}
 mkdir -p $out/classes $out/test-classes $out/generated-sources/r $out/res
 stamp=$out/aar/.unpacked
 if [ ! -f $stamp ]; then
@@ -17,7 +17,7 @@ if [ ! -f $stamp ]; then
     # the test runner's AARs (androidx.test) go beside the tests, the rest beside the app
     case $name in monitor-*|espresso-*|core-1.*-test*) classes=$out/test-classes ;; *) classes=$out/classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d $classes -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d $classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
     done
     [ -d "$dir/res" ] || continue
     # aapt v1 can't read some newer resource syntax: rewrite it to the older form that means the same

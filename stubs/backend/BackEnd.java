@@ -9,6 +9,7 @@ import crypto.CipherUtil;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -27,7 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the app's PHP back end, which can't be had: an HTTPS server on 127.0.0.1:443 that
+ * Stand-in for the app's PHP back end, which can't be had: an HTTPS server on port 443 of this
+ * machine (the address the hosts file gives the app's host names, 127.0.0.1) that
  * answers each https://host/Name.php the app calls from real state in memory (users, balances,
  * matches, players, history), seeded from stubs/backend/seed.json. The host names reach it through
  * -Djdk.net.hosts.file=stubs/backend/hosts; its certificate is made at build time
@@ -75,7 +77,7 @@ public final class BackEnd {
         SSLContext tls = Security.getProvider("Conscrypt") != null
                 ? SSLContext.getInstance("TLS", "Conscrypt") : SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.arena.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend");
