@@ -17,7 +17,7 @@ if [ ! -f $stamp ]; then
     # the test runner's AARs (androidx.test) go beside the tests, the rest beside the app
     case $name in monitor-*|espresso-*|core-1.*-test*) classes=$out/test-classes ;; *) classes=$out/classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d $classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+      if [ -f "$jar" ]; then unzip -qq -o "$jar" -d $classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
     done
     [ -d "$dir/res" ] || continue
     # aapt v1 can't read some newer resource syntax: rewrite it to the older form that means the same
