@@ -20,11 +20,13 @@ import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -47,6 +49,9 @@ public final class BackEnd {
 
     /** The whole state; endpoints read and change it while holding the lock of this object. */
     public JSONObject state;
+    /** Requests being answered now, and when the last answer went out. */
+    public final AtomicInteger busy = new AtomicInteger();
+    public volatile long lastAnswer;
 
     /** Starts the server once for this JVM, and gives it the seed state afresh on every call. */
     public static synchronized BackEnd start() throws Exception {
@@ -89,6 +94,7 @@ public final class BackEnd {
     }
 
     private void handle(HttpExchange exchange) {
+        busy.incrementAndGet();
         try {
             String name = exchange.getRequestURI().getPath().substring(1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -119,6 +125,9 @@ public final class BackEnd {
         } catch (Exception e) {
             e.printStackTrace();
             exchange.close();
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 
@@ -131,11 +140,11 @@ public final class BackEnd {
     }
 
     /** The answer form that the app's listeners parse: {"data":[...]}. */
-    public static String data(JSONObject... rows) {
+    public static String data(JSONObject... rows) throws JSONException {
         return data(new JSONArray(java.util.Arrays.asList(rows)));
     }
 
-    public static String data(JSONArray rows) {
+    public static String data(JSONArray rows) throws JSONException {
         return new JSONObject().put("data", rows).toString();
     }
 
@@ -189,6 +198,7 @@ public final class BackEnd {
                 .put("Deposit", enc(user.get("Deposit")))
                 .put("Wallet", enc(user.get("Wallet")))
                 .put("Refer_Code", user.getString("Refer_Code"))
+                .put("Referred_By", user.getString("Referred_By"))
                 .put("Winning", String.valueOf(user.get("Winning")))
                 .put("Match_Join", String.valueOf(joined))
                 .put("Download_Link", enc(settings.get("Apk_Link")))

@@ -172,9 +172,9 @@ public class Start {
             System.out.println("  [sheet]");
             print(dialog.findViewById(android.R.id.content), "    ");
         }
-        List<android.widget.Toast> toasts = ShadowToast.shownToasts();
-        for (; toastsSeen < toasts.size(); toastsSeen++) {
-            System.out.println("  (toast) " + shadowOf(toasts.get(toastsSeen)).text);
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -202,7 +202,8 @@ public class Start {
 
     private static String name(View view) {
         try {
-            return view.getResources().getResourceEntryName(view.getId());
+            boolean own = "com.brilevia.gaming".equals(view.getResources().getResourcePackageName(view.getId()));
+            return own ? view.getResources().getResourceEntryName(view.getId()) : null;
         } catch (RuntimeException e) {
             return null;
         }

@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest;
  * Sends a POST with no body parameters to the count endpoint.
  */
 public final class CountRequest extends StringRequest {
-    public CountRequest(CountResponseListener listener, CountErrorListener errorListener) {
+    public CountRequest(CountListener listener, CountErrorListener errorListener) {
         super(Request.Method.POST, "https://api.matchroom.example/count.php", listener, errorListener);
     }
 }

@@ -12,6 +12,6 @@ public final class DialogDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dialogHolder.holder.dialog.dismiss();
+        dialogHolder.holder.loadingDialog.dismiss();
     }
 }

@@ -27,11 +27,11 @@ public final class JoinSuccessListener implements Response.Listener<String> {
 
         ReferralClickListener clickListener = referralDataHolder.clickListener;
         clickListener.joinButton.setClickable(false);
-        clickListener.owner.joinHolder.button.setText("Joined");
-        clickListener.owner.joinHolder.button.setClickable(false);
-        clickListener.owner.joinHolder.button.setBackgroundResource(R.drawable.joinedstk);
+        clickListener.owner.joinHolder.joinButton.setText("Joined");
+        clickListener.owner.joinHolder.joinButton.setClickable(false);
+        clickListener.owner.joinHolder.joinButton.setBackgroundResource(R.drawable.joinedstk);
         // The same amber color is applied to both the label and the progress tint.
-        clickListener.owner.matchHolder.label.setTextColor(Color.parseColor("#ffc107"));
+        clickListener.owner.matchHolder.joinButton.setTextColor(Color.parseColor("#ffc107"));
         clickListener.owner.joinHolder.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#ffc107")));
         // The spinner is hidden and the join button shown again. The button stays not clickable.
         clickListener.progressBar.setVisibility(8);

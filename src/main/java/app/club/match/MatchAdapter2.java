@@ -46,19 +46,19 @@ public final class MatchAdapter2 extends RecyclerView.Adapter {
         WatchMatch mm = (WatchMatch) matches.get(position);
         String object = mm.matchName;
         mv1.matchName.setText(object);
-        String dd = mm.date;
+        String dd = mm.time;
         mv1.date.setText(dd);
-        String pp1 = mm.prize;
+        String pp1 = mm.prizePool;
         mv1.prize.setText(pp1);
         String ee = mm.entryFee;
         mv1.entryFee.setText(ee);
-        String mt = mm.matchType;
+        String mt = mm.type;
         mv1.matchType.setText(mt);
         String mm1 = mm.map;
         mv1.map.setText(mm1);
         // The id is stored on the holder as text next to the row's other values. The holder keeps
         // no link back to its WatchMatch.
-        String m1 = String.valueOf(mm.matchId);
+        String m1 = String.valueOf(mm.watch);
         mv1.matchId = m1;
         // New listeners are built on every bind and capture this holder. A click therefore reads
         // whatever the holder currently shows, even after the holder is recycled.

@@ -7,13 +7,13 @@ import java.util.Map;
 
 /**
  * Sends a POST to the player script with "Email" and "Table" form fields taken from a
- * PlayerRequestData.
+ * MatchDetailsListener.
  */
 public final class PlayerRequest2 extends StringRequest {
 
-    public final PlayerRequestData listenerData;
+    public final MatchDetailsListener listenerData;
 
-    public PlayerRequest2(PlayerRequestData listenerData, PlayerResponseListener playerResponseListener, QuietErrorListener2 errorListener) {
+    public PlayerRequest2(MatchDetailsListener listenerData, JoinStatusListener2 playerResponseListener, QuietErrorListener2 errorListener) {
         super(1, "https://app.matchhub.example/playerget.php", playerResponseListener, errorListener);
         this.listenerData = listenerData;
 
@@ -23,7 +23,7 @@ public final class PlayerRequest2 extends StringRequest {
     public final Map<String, String> getParams() {
         // Values are read when Volley builds the body, not when the request is created, so the
         // current contents of the data object are what get sent.
-        PlayerRequestData data = listenerData;
+        MatchDetailsListener data = listenerData;
         HashMap paramList = new HashMap();
         paramList.put("Email", data.email);
         paramList.put("Table", data.table);

@@ -41,23 +41,23 @@ public final class WalletResponseListener implements Response.Listener<String> {
 
                 // On a decrypt or JSON failure the rest of the row is skipped. Fields already
                 // assigned keep their new values, and the views keep their old ones.
-                activity.walletNumber = CipherUtil.decrypt(jObj.getString("Withdraw"));
-                activity.accountType = CipherUtil.decrypt(jObj.getString("AutoPayment"));
+                activity.withdrawInfo = CipherUtil.decrypt(jObj.getString("Withdraw"));
+                activity.depositStatus = CipherUtil.decrypt(jObj.getString("AutoPayment"));
                 activity.bkashNumber = CipherUtil.decrypt(jObj.getString("Bkash"));
                 activity.nagadNumber = CipherUtil.decrypt(jObj.getString("Nagad"));
                 activity.rocketNumber = CipherUtil.decrypt(jObj.getString("Rocket"));
-                activity.supportVideoUrl = CipherUtil.decrypt(jObj.getString("Add_Money"));
+                activity.videoUrl = CipherUtil.decrypt(jObj.getString("Add_Money"));
                 activity.contactUrl = CipherUtil.decrypt(jObj.getString("Admin_Link"));
-                activity.video2Url = CipherUtil.decrypt(jObj.getString("Match_Join_Video"));
-                activity.video3Url = CipherUtil.decrypt(jObj.getString("Ludo_Match"));
+                activity.videoUrl2 = CipherUtil.decrypt(jObj.getString("Match_Join_Video"));
+                activity.videoUrl3 = CipherUtil.decrypt(jObj.getString("Ludo_Match"));
 
-                activity.bkashBalanceText.setText(activity.bkashNumber);
-                activity.nagadBalanceText.setText(activity.nagadNumber);
-                activity.rocketBalanceText.setText(activity.rocketNumber);
+                activity.depositBkashText.setText(activity.bkashNumber);
+                activity.depositNagadText.setText(activity.nagadNumber);
+                activity.depositRocketText.setText(activity.rocketNumber);
 
                 // A decrypted Withdraw value of exactly "OF" turns withdrawal off. Any other value
                 // turns it back on.
-                if (activity.walletNumber.equals("OF")) {
+                if (activity.withdrawInfo.equals("OF")) {
                     activity.withdrawButton.setClickable(false);
                     activity.withdrawButton.setText("Withraw OFF");
                 } else {

@@ -3,6 +3,7 @@ package com.brilevia.gaming;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -26,6 +27,7 @@ public final class FeedbackSheetOpener implements View.OnClickListener {
         LinearLayout feedbacklayout = v.findViewById(R.id.feedbacklayout);
         LinearLayout buttonlayout = v.findViewById(R.id.buttonlayout);
         EditText feedbackMsg = v.findViewById(R.id.comment);
+        ((RatingBar) v.findViewById(R.id.rating)).setOnRatingBarChangeListener(new FeedbackRatingListener(activity));
         // The submit listener keeps this sheet's comment field and reaches the activity through
         // this opener for rating, name and email.
         v.findViewById(R.id.fbbtn).setOnClickListener(new FeedbackSubmitListener(this, feedbackMsg));

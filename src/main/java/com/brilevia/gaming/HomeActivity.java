@@ -58,10 +58,10 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
     public String notice = "",title = "",chatUrl = "",footer = "",downloadLink="",fullName,status,email = "";
     public RecyclerView recyclerView;
     public String referCode = "",rankings,subtitle,name;
-    public final String rating = "";
-    public String image1 = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1592990279/sample.jpg",link1 = "";
-    public String image2 = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1649566998/pc10_pjsfyk.jpg",link2 = "";
-    public String image3 = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1656172155/dhykvq8wprldnfvik1vp.jpg",link3 = "";
+    public String rating = "";
+    public String sampleImageUrl = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1592990279/sample.jpg",sampleLinkUrl = "";
+    public String imageUrl1 = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1649566998/pc10_pjsfyk.jpg",linkUrl1 = "";
+    public String imageUrl2 = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1656172155/dhykvq8wprldnfvik1vp.jpg",linkUrl2 = "";
     public ArrayList newsList;
     public TextView matchJoinView,messageView,winText;
     @Override

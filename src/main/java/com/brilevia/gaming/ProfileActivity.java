@@ -115,8 +115,8 @@ public class ProfileActivity extends AppCompatActivity {
                             for (int i = 0; i < array.length(); i++) {
 
                                 JSONObject accountObject = array.getJSONObject(i);
-                                fullName = accountObject.getString("Full_Name");
-                                nameField.setText(CipherUtil.decrypt(fullName));
+                                fullName = CipherUtil.decrypt(accountObject.getString("Full_Name"));
+                                nameField.setText(fullName);
                             }
                         } catch (InvalidAlgorithmParameterException e) {
                             e.printStackTrace();

@@ -42,6 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.club.match.ReferPanel;
 import app.club.match.WalletErrorListener;
 import app.club.match.WalletRefreshRunnable;
 import app.club.match.WalletResponseListener;
@@ -66,6 +67,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
     public String token = "";
     public ImageView backButton, voiceButton, nagadDepositImage, rocketDepositImage;
     public LinearLayout numberLayout2, transferLayout, withdrawLayout, mainLayout;
+    public ReferPanel referPanel = new ReferPanel(new ReferPanel.Profile(""));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -300,7 +302,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
         findViewById(R.id.backbtnd2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                depositLayout.setVisibility(View.GONE);
+                depositLayout2.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
                 currentPage="main";
             }
@@ -524,6 +526,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
 
                                 String decrypted_Full_Name = CipherUtil.decrypt(dataObject.getString("Full_Name"));
                                 fullName = decrypted_Full_Name;
+                                referPanel = new ReferPanel(new ReferPanel.Profile(dataObject.optString("Referred_By")));
                                 String decrypted_deposite = CipherUtil.decrypt(dataObject.getString("Deposit"));
                                 String decrypted_wallet = CipherUtil.decrypt(dataObject.getString("Wallet"));
                                 TextView wtxt=findViewById(R.id.wb);
@@ -542,8 +545,8 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
                                 if(w<0)
                                 {
                                     RequestQueue requestQueue = Volley.newRequestQueue(WalletActivity.this);
-                                    BalanceRequest stringRequest = new BalanceRequest(this,
-                                            new BalanceResponseListener(), new BalanceErrorListener());
+                                    BalanceRequest stringRequest = new BalanceRequest(WalletActivity.this,
+                                            new BalanceResponseListener(), new EmptyErrorListener());
                                     requestQueue.add(stringRequest);
                                 }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ public abstract class ScreenTestBase {
     @Before
     public void startBackEnd() throws Exception {
         backEnd = BackEnd.start();
+    }
+
+    /** Lets the answers still on their way arrive within this test rather than the next one. */
+    @After
+    public void drainAnswers() throws InterruptedException {
+        await(() -> backEnd.busy.get() == 0 && System.currentTimeMillis() - backEnd.lastAnswer > 300);
     }
 
     /** Runs the main looper, where Volley delivers its answers, until the condition holds. */

@@ -1,0 +1,38 @@
+package com.brilevia.gaming;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
+import crypto.CipherUtil;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public final class LoginRequest
+extends StringRequest {
+    public final LoginActivity activity;
+
+    public LoginRequest(LoginActivity loginActivity, LoginResponse listener, EmptyErrorListener errorListener) {
+        super(Request.Method.POST, "https://api.arena.example/Login.php", listener, errorListener);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+        try {
+            params.put("Email", CipherUtil.encrypt(activity.emailField.getText().toString()));
+            params.put("Password", CipherUtil.encrypt(activity.passwordField.getText().toString()));
+        } catch (InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+}
