@@ -30,7 +30,6 @@ public final class SimplexTableau extends SimplexBase {
         rows[size] = row;
         size++;
 
-        // Compare with the previous last row; rows[size - 1] is row itself, so it never sorted.
         if (size > 1 && rows[size - 2].index > row.index) {
             for (int i = 0; i < size; i++) {
                 sortedRows[i] = rows[i];

@@ -123,6 +123,8 @@ public class Start {
                 } catch (ClassNotFoundException e) {
                     System.out.println("! no activity " + intent.getComponent());
                 }
+            } else if (intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
+                System.out.println("-- asks for a permission");
             } else if (Intent.ACTION_SEND.equals(intent.getAction())) {
                 System.out.println("-- shares: " + intent.getStringExtra(Intent.EXTRA_TEXT));
             } else {

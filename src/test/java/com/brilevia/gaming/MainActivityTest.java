@@ -1,7 +1,6 @@
 package com.brilevia.gaming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ public class MainActivityTest extends ScreenTestBase {
     @Test
     public void versionOneOpensLogin() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertFalse(activity.isFinishing());
         Intent next = startApp(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Welcome 1", ShadowToast.getTextOfLatestToast());

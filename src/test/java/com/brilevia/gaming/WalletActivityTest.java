@@ -164,7 +164,8 @@ public class WalletActivityTest extends ScreenTestBase {
         send(a, R.id.transferbtn, null, null, a.transferInput, "", "Enter amount");
         send(a, R.id.transferbtn, null, null, a.transferInput, "301", "Insufficient balance");
         send(a, R.id.transferbtn, null, null, a.transferInput, "100", "Transfer successful");
-        assertEquals("200 600", a.winningBalanceText.getText() + " " + a.depositBalanceText.getText());
+        // a refresh sent before the transfer may still answer with the old balances: wait for the new ones
+        await(() -> "200 600".equals(a.winningBalanceText.getText() + " " + a.depositBalanceText.getText()));
         assertEquals(200, user("rahim@club.example").getInt("Wallet"));
         assertEquals(600, user("rahim@club.example").getInt("Deposit"));
     }
