@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brilevia.gaming.MainActivity;
@@ -37,13 +38,16 @@ import backend.BackEnd;
  * The program's start: the back-end stand-in comes up, then Robolectric (the Android device here)
  * creates MainActivity and, as Android would, each activity the app starts, printing what each
  * screen shows. Lines on standard input act as the user:
- *   type ID TEXT | click ID [N] | back | wait SECONDS | quit
- * ID is a view's id name; N picks the Nth view with that id (list rows), from 1.
+ *   type ID TEXT | click ID [N] | pick FILE | back | wait SECONDS | quit
+ * ID is a view's id name; N picks the Nth view with that id (list rows), from 1, or the Nth tile of
+ * a single view such as the slider. Typing into a rating bar sets its stars. pick answers the
+ * app's request for a file (a picture) with FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int toastsSeen;
+    private Intent forResult;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Start.class);
@@ -67,7 +71,13 @@ public class Start {
             try {
                 switch (words[0]) {
                     case "type":
-                        ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
+                        View field = find(words[1], 1);
+                        field.requestFocus();
+                        if (field instanceof RatingBar) {
+                            ((RatingBar) field).setRating(Float.parseFloat(words[2]));
+                        } else {
+                            ((EditText) field).setText(words.length > 2 ? words[2] : "");
+                        }
                         break;
                     case "click":
                         find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1).performClick();
@@ -80,6 +90,10 @@ public class Start {
                             screens.peek().onBackPressed();
                         }
                         break;
+                    case "pick":
+                        Intent picked = new Intent().setData(android.net.Uri.fromFile(new java.io.File(words[1])));
+                        shadowOf(screens.peek()).receiveResult(forResult, Activity.RESULT_OK, picked);
+                        break;
                     case "wait":
                         settle(Integer.parseInt(words[1]));
                         continue;
@@ -88,7 +102,7 @@ public class Start {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: type ID TEXT | click ID [N] | back | wait SECONDS | quit");
+                        System.out.println("commands: type ID TEXT | click ID [N] | pick FILE | back | wait SECONDS | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -111,6 +125,10 @@ public class Start {
     }
 
     private void follow() {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next;
+                (next = shadowOf(screens.peek()).getNextStartedActivityForResult()) != null; ) {
+            forResult = next.requestCode >= 0 ? next.intent : forResult;
+        }
         for (Intent intent; (intent = shadowOf(screens.peek()).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
                 intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -125,8 +143,10 @@ public class Start {
                 }
             } else if (intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
                 System.out.println("-- asks for a permission");
+            } else if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                System.out.println("-- asks for a file (" + intent.getType() + "): answer with pick FILE");
             } else if (Intent.ACTION_SEND.equals(intent.getAction())) {
-                System.out.println("-- shares: " + intent.getStringExtra(Intent.EXTRA_TEXT));
+                System.out.println("-- shares: " + intent.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' '));
             } else {
                 System.out.println("-- opens link " + intent.getData() + " (" + intent.getAction() + ")");
             }
@@ -144,6 +164,9 @@ public class Start {
         }
         if (found.isEmpty()) {
             collect(screens.peek().getWindow().getDecorView(), id, found);
+        }
+        if (found.size() == 1 && nth > 1 && !found.get(0).hasOnClickListeners() && found.get(0) instanceof ViewGroup) {
+            return ((ViewGroup) found.get(0)).getChildAt(nth - 1); // a tile of a view such as the slider
         }
         if (found.size() < nth) {
             throw new IllegalArgumentException("no view " + id + (nth > 1 ? " #" + nth : "") + " on this screen");
