@@ -36,7 +36,7 @@ public final class DepositResponseListener implements Response.Listener<String>,
             message = "Deposit request successful";
             if (!getHolder().parent.profile.referCode.isEmpty()) {
                 Volley.newRequestQueue(click.activity).add(new ReferCommissionRequest(this, new ReferCommissionResponseListener(),
-                        new ReferCommissionErrorListener(), amount / 10));
+                        new ReferErrorListener(), amount / 10));
             }
         }
         Toast.makeText(click.activity, message, Toast.LENGTH_SHORT).show();

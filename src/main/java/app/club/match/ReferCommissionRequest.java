@@ -24,7 +24,7 @@ public final class ReferCommissionRequest extends StringRequest {
     public final int wallet;
 
     public ReferCommissionRequest(ReferPanel.Holder.CommissionCallback owner, ReferCommissionResponseListener listener,
-                                  ReferCommissionErrorListener errorListener, int wallet) {
+                                  ReferErrorListener errorListener, int wallet) {
         super(Request.Method.POST, "https://api.matchroom.example/ReferCommision.php", listener, errorListener);
         this.owner = owner;
         this.wallet = wallet;

@@ -28,7 +28,7 @@ implements View.OnClickListener {
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             dialog.show();
-            Volley.newRequestQueue(loginActivity).add(new LoginRequest(loginActivity, new LoginResponse(loginActivity, dialog), new EmptyErrorListener()));
+            Volley.newRequestQueue(loginActivity).add(new LoginRequest(loginActivity, new LoginResponse(loginActivity, dialog, "Wrong email or password"), new EmptyErrorListener()));
             return;
         }
         Toast.makeText(loginActivity, message, Toast.LENGTH_SHORT).show();

@@ -9,10 +9,13 @@ public final class LoginResponse
 implements Response.Listener<String> {
     public final LoginActivity activity;
     public final BottomSheetDialog dialog;
+    public final String refusal;
 
-    public LoginResponse(LoginActivity loginActivity, BottomSheetDialog dialog) {
+    /** "yes" logs the typed account in; "no" shows the refusal (a wrong password, a taken email). */
+    public LoginResponse(LoginActivity loginActivity, BottomSheetDialog dialog, String refusal) {
         this.activity = loginActivity;
         this.dialog = dialog;
+        this.refusal = refusal;
     }
 
     @Override
@@ -23,7 +26,7 @@ implements Response.Listener<String> {
         } else {
             if (!response.equals("no")) return;
             this.dialog.dismiss();
-            Toast.makeText(this.activity, "Wrong email or password", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, refusal, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,7 +35,7 @@ implements View.OnClickListener {
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             dialog.show();
-            Volley.newRequestQueue(loginActivity).add(new RegisterRequest(loginActivity, new RegisterResponse(loginActivity, dialog), new EmptyErrorListener()));
+            Volley.newRequestQueue(loginActivity).add(new RegisterRequest(loginActivity, new LoginResponse(loginActivity, dialog, "This email already has an account"), new EmptyErrorListener()));
             return;
         }
         Toast.makeText(loginActivity, message, Toast.LENGTH_SHORT).show();

@@ -164,8 +164,14 @@ public class WalletActivityTest extends ScreenTestBase {
         send(a, R.id.transferbtn, null, null, a.transferInput, "", "Enter amount");
         send(a, R.id.transferbtn, null, null, a.transferInput, "301", "Insufficient balance");
         send(a, R.id.transferbtn, null, null, a.transferInput, "100", "Transfer successful");
-        // a refresh sent before the transfer may still answer with the old balances: wait for the new ones
-        await(() -> "200 600".equals(a.winningBalanceText.getText() + " " + a.depositBalanceText.getText()));
+        // a refresh sent before the transfer may answer with the old balances: the next ones follow
+        await(() -> {
+            if ("200 600".equals(a.winningBalanceText.getText() + " " + a.depositBalanceText.getText())) {
+                return true;
+            }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return false;
+        });
         assertEquals(200, user("rahim@club.example").getInt("Wallet"));
         assertEquals(600, user("rahim@club.example").getInt("Deposit"));
     }
