@@ -28,6 +28,8 @@ public class ImageSlider extends LinearLayout {
         for (int i = 0; i < images.size(); i++) {
             TextView tile = new TextView(getContext());
             tile.setText("Slide " + (i + 1) + ": " + images.get(i).imageUrl);
+            tile.setTextColor(0xFFFFFFFF);
+            tile.setPadding(0, 12, 0, 12);
             final int position = i;
             tile.setOnClickListener(new OnClickListener() {
                 @Override
