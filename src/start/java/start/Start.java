@@ -83,8 +83,8 @@ public class Start {
                         find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1).performClick();
                         break;
                     case "back":
-                        Dialog dialog = ShadowDialog.getLatestDialog();
-                        if (dialog != null && dialog.isShowing()) {
+                        Dialog dialog = sheet();
+                        if (dialog != null) {
                             dialog.onBackPressed();
                         } else {
                             screens.peek().onBackPressed();
@@ -158,8 +158,8 @@ public class Start {
 
     private View find(String id, int nth) {
         List<View> found = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = sheet();
+        if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), id, found);
         }
         if (found.isEmpty()) {
@@ -190,10 +190,10 @@ public class Start {
 
     private void show() {
         Activity screen = screens.peek();
-        System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closing)" : ""));
+        System.out.println("== " + screen.getClass().getSimpleName());
         print(screen.findViewById(android.R.id.content), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = sheet();
+        if (dialog != null) {
             System.out.println("  [sheet]");
             print(dialog.findViewById(android.R.id.content), "    ");
         }
@@ -223,6 +223,19 @@ public class Start {
                 print(((ViewGroup) view).getChildAt(i), indent + " ");
             }
         }
+    }
+
+    /** The newest dialog, if it is showing and belongs to the screen on top. */
+    private Dialog sheet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.content.Context owner = dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner == screens.peek() ? dialog : null;
     }
 
     private static String name(View view) {
