@@ -41,7 +41,7 @@ import backend.BackEnd;
  *   type ID TEXT | click ID [N] | pick FILE | back | wait SECONDS | quit
  * ID is a view's id name; N picks the Nth view with that id (list rows), from 1, or the Nth tile of
  * a single view such as the slider. Typing into a rating bar sets its stars. pick answers the
- * app's request for a file (a picture) with FILE.
+ * app's request for a file (a picture) with FILE. A click on a view the app turned off does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -80,7 +80,12 @@ public class Start {
                         }
                         break;
                     case "click":
-                        find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1).performClick();
+                        View tapped = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                        if (!tapped.isClickable() || !tapped.isEnabled()) {
+                            System.out.println("  (" + words[1] + " is off: the tap does nothing)");
+                            continue;
+                        }
+                        tapped.performClick();
                         break;
                     case "back":
                         Dialog dialog = sheet();
@@ -203,7 +208,7 @@ public class Start {
         }
     }
 
-    /** Visible views with an id or text, indented by depth: "id: text" plus "[tap]" where clickable. */
+    /** Visible views with an id or text, indented by depth: "id: text" plus "[tap]" where clickable, "[off]" where turned off. */
     private void print(View view, String indent) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
@@ -216,7 +221,7 @@ public class Start {
         }
         if ((id != null && !id.startsWith("shimmer")) || (text != null && !text.isEmpty())) {
             System.out.println(indent + (id == null ? "" : id + ": ") + (text == null ? "" : text)
-                    + (view.hasOnClickListeners() ? " [tap]" : ""));
+                    + (!view.hasOnClickListeners() ? "" : view.isClickable() && view.isEnabled() ? " [tap]" : " [off]"));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
