@@ -81,7 +81,7 @@ public class Start {
                         break;
                     case "click":
                         View tapped = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
-                        if (!tapped.isClickable() || !tapped.isEnabled()) {
+                        if (off(tapped)) {
                             System.out.println("  (" + words[1] + " is off: the tap does nothing)");
                             continue;
                         }
@@ -221,7 +221,7 @@ public class Start {
         }
         if ((id != null && !id.startsWith("shimmer")) || (text != null && !text.isEmpty())) {
             System.out.println(indent + (id == null ? "" : id + ": ") + (text == null ? "" : text)
-                    + (!view.hasOnClickListeners() ? "" : view.isClickable() && view.isEnabled() ? " [tap]" : " [off]"));
+                    + (!view.hasOnClickListeners() ? "" : off(view) ? " [off]" : " [tap]"));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -241,6 +241,11 @@ public class Start {
             owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
         return owner == screens.peek() ? dialog : null;
+    }
+
+    /** A view the app turned off: a tap on the phone would do nothing. */
+    private static boolean off(View view) {
+        return !view.isClickable() || !view.isEnabled();
     }
 
     private static String name(View view) {
