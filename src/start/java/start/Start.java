@@ -230,17 +230,21 @@ public class Start {
         }
     }
 
-    /** The newest dialog, if it is showing and belongs to the screen on top. */
+    /** The newest dialog still showing, if it belongs to the screen on top. */
     private Dialog sheet() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (!dialog.isShowing()) {
+                continue;
+            }
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            return owner == screens.peek() ? dialog : null;
         }
-        android.content.Context owner = dialog.getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
-        }
-        return owner == screens.peek() ? dialog : null;
+        return null;
     }
 
     /** A view the app turned off: a tap on the phone would do nothing. */
