@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.LoadingErrorListener;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 import com.brilevia.gaming.WalletActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.club.match.WalletErrorListener;
 import app.club.match.WalletTransferListener;
 import app.club.match.WalletTransferRequest;
 
@@ -43,7 +43,7 @@ public final class TransferClickListener implements View.OnClickListener {
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             dialog.show();
-            Volley.newRequestQueue(activity).add(new WalletTransferRequest(this, new WalletTransferListener(this, dialog), new WalletErrorListener()));
+            RequestQueues.of(activity).add(new WalletTransferRequest(this, new WalletTransferListener(this, dialog), new LoadingErrorListener(activity, dialog)));
             return;
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.LoadingErrorListener;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 import com.brilevia.gaming.WalletActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -43,7 +44,7 @@ public final class DepositClickListener implements View.OnClickListener {
             dialog.setCancelable(false);
             dialog.show();
             int amount = Integer.parseInt(amountInput.getText().toString());
-            Volley.newRequestQueue(activity).add(new DepositRequest(this, new DepositResponseListener(this, dialog, amount), new WalletErrorListener()));
+            RequestQueues.of(activity).add(new DepositRequest(this, new DepositResponseListener(this, dialog, amount), new LoadingErrorListener(activity, dialog)));
             return;
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

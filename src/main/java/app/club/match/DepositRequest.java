@@ -2,6 +2,7 @@ package app.club.match;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.brilevia.gaming.LoadingErrorListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +10,7 @@ import java.util.Map;
 public final class DepositRequest extends StringRequest {
     public final DepositClickListener click;
 
-    public DepositRequest(DepositClickListener click, DepositResponseListener listener, WalletErrorListener errorListener) {
+    public DepositRequest(DepositClickListener click, DepositResponseListener listener, LoadingErrorListener errorListener) {
         super(Request.Method.POST, "https://api.example/Deposit.php", listener, errorListener);
         this.click = click;
     }

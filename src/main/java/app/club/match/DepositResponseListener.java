@@ -3,7 +3,7 @@ package app.club.match;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.RequestQueues;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -35,7 +35,7 @@ public final class DepositResponseListener implements Response.Listener<String>,
             click.amountInput.setText("");
             message = "Deposit request successful";
             if (!getHolder().parent.profile.referCode.isEmpty()) {
-                Volley.newRequestQueue(click.activity).add(new ReferCommissionRequest(this, new ReferCommissionResponseListener(),
+                RequestQueues.of(click.activity).add(new ReferCommissionRequest(this, new ReferCommissionResponseListener(),
                         new ReferErrorListener(), amount / 10));
             }
         }

@@ -12,8 +12,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,8 +71,8 @@ public final class JoinRoomClickListener implements View.OnClickListener {
         // For example, "Ludo #5, Final" becomes "Ludo5Final". Hyphens are kept.
         String table = holder.matchName.getText().toString().replaceAll("[ |#'=+_,.,^!?*<\":>+\\[\\]/']", "");
 
-        // Each click creates its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(parent.context);
+        // Each click sends its request on the app's one queue.
+        RequestQueue queue = RequestQueues.of(parent.context);
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.matchroom.example/JoiningData.php",

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class JoinedMatchAdapter extends RecyclerView.Adapter {
 
         String email = context.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("Email", "No Data");
         String table = item.matchName.replaceAll("[ |#'=+_,.,^!?*<\":>+\\[\\]/']", "");
-        Volley.newRequestQueue(context).add(new PlayerRequest(new JoinStatusListener(holder), new EmptyErrorListener(), email, table));
+        RequestQueues.of(context).add(new PlayerRequest(new JoinStatusListener(holder), new EmptyErrorListener(), email, table));
     }
 
     @Override

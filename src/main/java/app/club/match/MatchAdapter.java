@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         // "Solo Match #3" becomes "SoloMatch3".
         String table = holder.matchName.getText().toString().replaceAll("[ |#'=+_,.,^!?*<\":>+\\[\\]/']", "");
 
-        // Each bind builds its own queue and sends one request, so rebinding a recycled row sends
+        // Each bind sends one request on the app's one queue, so rebinding a recycled row sends
         // another request.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = RequestQueues.of(context);
         MatchDetailsListener requestListener = new MatchDetailsListener(this, holder,holder, email, table);
         JoinMatchErrorListener errorListener = new JoinMatchErrorListener();
         JoinMatchRequest request = new JoinMatchRequest(requestListener, errorListener, email, holder, table);

@@ -2,7 +2,7 @@ package app.club.match;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.RequestQueues;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -78,8 +78,8 @@ public final class MatchDetailsListener implements Response.Listener {
                 // number is negative.
                 statusHolder.spotsLeft.setText("Only " + (needed - joined) + " spots left");
 
-                // Each row creates its own queue and sends its own status request.
-                RequestQueue queue = Volley.newRequestQueue(parent.context);
+                // Each row sends its own status request.
+                RequestQueue queue = RequestQueues.of(parent.context);
 
                 // The parsed counts let JoinStatusListener2 show "Match Full" once joined reaches
                 // needed.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public final class MatchResultClickListener implements android.view.View.OnClick
         String resultname = re1 + "Result";
         ProgressBar progressBar = View.findViewById(R.id.cricle);
 
-        // A new request queue is created on every click.
-        RequestQueue requestQueue = Volley.newRequestQueue(mt.context);
+        // Every click sends a new request on the app's one queue.
+        RequestQueue requestQueue = RequestQueues.of(mt.context);
         StringRequest stringRequest = new PlayerResultRequest(new PlayerResultListener(playerList, adapter, recy, progressBar), new ResultErrorListener(), resultname);
         requestQueue.add(stringRequest);
 

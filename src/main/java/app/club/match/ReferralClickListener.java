@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.RequestQueues;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class ReferralClickListener implements View.OnClickListener {
         final String email = owner.parent.context.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("Email", "No Data");
         final String table = owner.match.matchName.replaceAll("[ |#'=+_,.,^!?*<\":>+\\[\\]/']", "");
 
-        RequestQueue queue = Volley.newRequestQueue(owner.parent.context);
+        RequestQueue queue = RequestQueues.of(owner.parent.context);
         queue.add(new StringRequest(Request.Method.POST, "https://api.matchroom.example/JoinMatch.php",
                 new ReferralDataHolder(this), new JoinErrorListener()) {
             @Override

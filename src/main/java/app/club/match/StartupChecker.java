@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brilevia.gaming.HomeActivity;
 import com.brilevia.gaming.LoginActivity;
 import com.brilevia.gaming.MainActivity;
+import com.brilevia.gaming.RequestQueues;
 
 import crypto.CipherUtil;
 
@@ -92,7 +92,7 @@ public final class StartupChecker implements Runnable {
             }, new ShortcutErrorListener());
             // Failures go to ShortcutErrorListener, which does nothing, so both layouts keep their
             // current visibility.
-            Volley.newRequestQueue(mainActivity).add(stringRequest);
+            RequestQueues.of(mainActivity).add(stringRequest);
             // This return keeps the decision below from running on the still-empty value before
             // the response arrives.
             return;

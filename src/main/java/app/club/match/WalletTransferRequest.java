@@ -2,6 +2,7 @@ package app.club.match;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.brilevia.gaming.LoadingErrorListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +12,7 @@ import payment.TransferClickListener;
 public final class WalletTransferRequest extends StringRequest {
     public final TransferClickListener click;
 
-    public WalletTransferRequest(TransferClickListener click, WalletTransferListener listener, WalletErrorListener errorListener) {
+    public WalletTransferRequest(TransferClickListener click, WalletTransferListener listener, LoadingErrorListener errorListener) {
         super(Request.Method.POST, "https://api.example/Transfer.php", listener, errorListener);
         this.click = click;
     }

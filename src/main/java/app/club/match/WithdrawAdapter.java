@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,8 +68,6 @@ public final class WithdrawAdapter extends RecyclerView.Adapter {
         viewHolder.amount.setText(withdraw.amount);
         viewHolder.method.setText(withdraw.method);
         viewHolder.state.setText(withdraw.state);
-
-        Toast.makeText(context, "s", Toast.LENGTH_SHORT).show();
 
         // Keeps only the first 11 characters of the date text.
         char[] word = viewHolder.date.getText().toString().toCharArray();

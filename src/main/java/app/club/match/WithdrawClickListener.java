@@ -5,8 +5,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
+import com.brilevia.gaming.LoadingErrorListener;
 import com.brilevia.gaming.R;
+import com.brilevia.gaming.RequestQueues;
 import com.brilevia.gaming.WalletActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -47,7 +48,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             dialog.show();
-            Volley.newRequestQueue(activity).add(new WithdrawRequest(this, new WithdrawResponseListener(this, dialog), new WalletErrorListener()));
+            RequestQueues.of(activity).add(new WithdrawRequest(this, new WithdrawResponseListener(this, dialog), new LoadingErrorListener(activity, dialog)));
             return;
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

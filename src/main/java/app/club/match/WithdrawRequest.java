@@ -2,6 +2,7 @@ package app.club.match;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.brilevia.gaming.LoadingErrorListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +10,7 @@ import java.util.Map;
 public final class WithdrawRequest extends StringRequest {
     public final WithdrawClickListener click;
 
-    public WithdrawRequest(WithdrawClickListener click, WithdrawResponseListener listener, WalletErrorListener errorListener) {
+    public WithdrawRequest(WithdrawClickListener click, WithdrawResponseListener listener, LoadingErrorListener errorListener) {
         super(Request.Method.POST, "https://api.example/Withdraw.php", listener, errorListener);
         this.click = click;
     }

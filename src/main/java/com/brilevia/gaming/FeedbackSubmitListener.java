@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class FeedbackSubmitListener implements View.OnClickListener {
@@ -30,13 +29,13 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             View v = opener.activity.getLayoutInflater().inflate(R.layout.loadingbar, null);
             final BottomSheetDialog sheetDialog = new BottomSheetDialog(opener.activity);
             sheetDialog.setContentView(v);
-            // This loading sheet cannot be cancelled, and only FeedbackResponseListener dismisses
-            // it, on success. Each tap that passes the checks creates a new queue and a new
-            // request.
+            // This loading sheet cannot be cancelled. FeedbackResponseListener dismisses it on
+            // success and FeedbackErrorListener on failure. Each tap that passes the checks sends
+            // a new request.
             sheetDialog.setCancelable(false);
             sheetDialog.show();
-            RequestQueue requestQueue = Volley.newRequestQueue(opener.activity);
-            requestQueue.add(new FeedbackRequest(FeedbackSubmitListener.this, new FeedbackResponseListener(FeedbackSubmitListener.this, sheetDialog), new FeedbackErrorListener()));
+            RequestQueue requestQueue = RequestQueues.of(opener.activity);
+            requestQueue.add(new FeedbackRequest(FeedbackSubmitListener.this, new FeedbackResponseListener(FeedbackSubmitListener.this, sheetDialog), new FeedbackErrorListener(FeedbackSubmitListener.this, sheetDialog)));
         }
     }
 

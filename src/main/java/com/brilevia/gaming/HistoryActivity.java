@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,9 +60,9 @@ public class HistoryActivity extends AppCompatActivity {
         withdrawalAdapter = new WithdrawAdapter(this, withdrawals);
         withdrawRecycler.setAdapter(withdrawalAdapter);
 
-        Volley.newRequestQueue(this).add(new DepositHistoryRequest(this, new DepositHistoryListener(this), new BlankErrorListener()));
+        RequestQueues.of(this).add(new DepositHistoryRequest(this, new DepositHistoryListener(this), new BlankErrorListener()));
 
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://backend.example/WithdrawHistory.php",
+        RequestQueues.of(this).add(new StringRequest(Request.Method.POST, "https://backend.example/WithdrawHistory.php",
                 new TransactionHistoryListener(this), new WithdrawErrorListener()) {
             @Override
             public final Map<String, String> getParams() {

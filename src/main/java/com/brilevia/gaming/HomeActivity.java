@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -64,6 +63,7 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
     public String imageUrl2 = "https://res.cloudinary.com/YOUR_CLOUD_NAME/image/upload/v1656172155/dhykvq8wprldnfvik1vp.jpg",linkUrl2 = "";
     public ArrayList newsList;
     public TextView matchJoinView,messageView,winText;
+    public final Handler handler = new Handler();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +80,7 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
         matchJoinView = findViewById(R.id.matchjoin);
         messageView = findViewById(R.id.maque);
        winText = findViewById(R.id.wninb);
-        if (currentApiVersion >= Build.VERSION_CODES.Q) {
+        if (currentApiVersion >= Build.VERSION_CODES.TIRAMISU) {
             // Any result other than PERMISSION_GRANTED triggers the request with code 100, which
             // onRequestPermissionsResult checks for.
             if (androidx.core.content.ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -117,18 +117,18 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
         NotificationAdapter adapter = new NotificationAdapter(newsList);
         recyclerView.setAdapter(adapter);
 
-        // Each request gets its own queue, so the news, account, banner and count requests run
-        // independently and their replies can arrive in any order.
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this);
+        // The news, account, banner and count requests share the app's one queue, and their replies
+        // can arrive in any order.
+        RequestQueue requestQueue1 = RequestQueues.of(this);
         requestQueue1.add(new StringRequest(Request.Method.POST, "https://app.backend.example/NewsFeed.php",new NotificationsListener(HomeActivity.this),new SilentErrorListener2()));
         SharedPreferences prefer = getSharedPreferences("Login",MODE_PRIVATE);
         // Falls back to "No Data" when no email is stored. FeedbackRequest later posts this field.
         email = prefer.getString("Email","No Data");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = RequestQueues.of(this);
         requestQueue.add(new AccountRequest(HomeActivity.this,new AccountListener(HomeActivity.this),new AccountErrorListener()));
 
-        RequestQueue imageRequest = Volley.newRequestQueue(this);
+        RequestQueue imageRequest = RequestQueues.of(this);
         imageRequest.add(new StringRequest(Request.Method.POST, "https://app.backend.example/ImageSlider.php",new BannerListener(HomeActivity.this),new ToastErrorListener(HomeActivity.this)));
 
         OneSignal.initWithContext(HomeActivity.this);
@@ -146,9 +146,9 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
         }
 
 
-      RequestQueue countRequest = Volley.newRequestQueue(HomeActivity.this);
+      RequestQueue countRequest = RequestQueues.of(HomeActivity.this);
         countRequest.add(new CountRequest(new CountListener(HomeActivity.this),new CountErrorListener()));
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed after 2 seconds
@@ -177,7 +177,11 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
         findViewById(R.id.chat2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // chatUrl is read at tap time, so a value assigned after onCreate is used.
+                // chatUrl is read at tap time, so a value assigned after onCreate is used. Until the
+                // account reply sets it there is no address to open.
+                if (chatUrl.isEmpty()) {
+                    return;
+                }
                 Intent viewIntent =
                         new Intent("android.intent.action.VIEW",
                                 Uri.parse(chatUrl));
@@ -259,6 +263,13 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
         });
         // Opens the same exit sheet that onBackPressed shows.
         findViewById(R.id.backbtn).setOnClickListener(new ExitSheetOpener(HomeActivity.this));
+    }
+
+    /** The message dialog is not shown once the screen is gone. */
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public class LeaderboardActivity extends androidx.appcompat.app.AppCompatActivit
         rankings = new ArrayList<>();
         adapter = new LeaderboardAdapter(rankings);
         leaderboardView.setAdapter(adapter);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = RequestQueues.of(this);
         // Given only a URL and listeners, this JsonArrayRequest is a GET, unlike the POST requests
         // on the home screen.
         requestQueue.add(new JsonArrayRequest("https://app.backend.example/leaderboard.php",new LeaderboardResponseListener(LeaderboardActivity.this),new LeaderboardErrorListener()));

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,7 +26,8 @@ import app.club.match.QuietErrorListener;
 import app.club.match.WatchMatchesListener;
 import app.club.match.WithdrawErrorListener;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class LodoActivity extends AppCompatActivity {
@@ -94,9 +94,9 @@ public class LodoActivity extends AppCompatActivity {
         ongoingAdapter = new JoinedMatchAdapter(this,ongoingList);
         ongoingRecycler.setAdapter(ongoingAdapter);
 
-        Volley.newRequestQueue(this).add(new JsonArrayRequest("https://api.arena.example/LudoMatch.php", new DialogHolder(this), new LudoMatchErrorListener()));
-        Volley.newRequestQueue(this).add(new JsonArrayRequest("https://api.arena.example/LudoOngoing.php", new MatchesLoadListener(this), new QuietErrorListener()));
-        Volley.newRequestQueue(this).add(new JsonArrayRequest("https://api.arena.example/LudoResult.php", new WatchMatchesListener(this), new WithdrawErrorListener()));
+        RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoMatch.php", new DialogHolder(this), new LudoMatchErrorListener()));
+        RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoOngoing.php", new MatchesLoadListener(this), new QuietErrorListener()));
+        RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoResult.php", new WatchMatchesListener(this), new WithdrawErrorListener()));
 
         tab1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,14 +166,11 @@ public class LodoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && requestCode == 1000) {
-            try {
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
+            try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
+                BitmapFactory.decodeStream(stream);
+            } catch (IOException e) {
                 e.printStackTrace();
-                return;
             }
-            // A decoded image has no handler and ends in an exception
-            throw new NullPointerException();
         }
     }
 

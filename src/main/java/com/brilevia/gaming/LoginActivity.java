@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
         loginButton.setOnClickListener(new LoginClick(this));
         signUpButton.setOnClickListener(new SignUpClick(this));
 
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://api.arena.example/ShortcutDB.php", new LoginConfigListener(this), new ShortcutErrorListener()));
+        RequestQueues.of(this).add(new StringRequest(Request.Method.POST, "https://api.arena.example/ShortcutDB.php", new LoginConfigListener(this), new ShortcutErrorListener()));
     }
 
     /** Keeps the typed email and password, encrypted, in the "Login" preferences and opens Home. */

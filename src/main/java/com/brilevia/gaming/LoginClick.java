@@ -3,7 +3,6 @@ package com.brilevia.gaming;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class LoginClick
@@ -28,7 +27,7 @@ implements View.OnClickListener {
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             dialog.show();
-            Volley.newRequestQueue(loginActivity).add(new LoginRequest(loginActivity, new LoginResponse(loginActivity, dialog, "Wrong email or password"), new EmptyErrorListener()));
+            RequestQueues.of(loginActivity).add(new LoginRequest(loginActivity, new LoginResponse(loginActivity, dialog, "Wrong email or password"), new LoadingErrorListener(loginActivity, dialog)));
             return;
         }
         Toast.makeText(loginActivity, message, Toast.LENGTH_SHORT).show();

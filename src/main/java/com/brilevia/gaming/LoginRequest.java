@@ -19,7 +19,7 @@ public final class LoginRequest
 extends StringRequest {
     public final LoginActivity activity;
 
-    public LoginRequest(LoginActivity loginActivity, LoginResponse listener, EmptyErrorListener errorListener) {
+    public LoginRequest(LoginActivity loginActivity, LoginResponse listener, LoadingErrorListener errorListener) {
         super(Request.Method.POST, "https://api.arena.example/Login.php", listener, errorListener);
         this.activity = loginActivity;
     }

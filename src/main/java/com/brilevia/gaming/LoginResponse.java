@@ -24,8 +24,8 @@ implements Response.Listener<String> {
             this.dialog.dismiss();
             this.activity.loggedIn();
         } else {
-            if (!response.equals("no")) return;
             this.dialog.dismiss();
+            if (!response.equals("no")) return;
             Toast.makeText(this.activity, refusal, Toast.LENGTH_SHORT).show();
         }
     }

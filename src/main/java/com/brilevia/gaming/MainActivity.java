@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.onesignal.OneSignal;
@@ -92,6 +91,6 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://api.arena.example/ShortcutDB.php", new VersionListener(this), new ReferErrorListener()));
+        RequestQueues.of(this).add(new StringRequest(Request.Method.POST, "https://api.arena.example/ShortcutDB.php", new VersionListener(this), new ReferErrorListener()));
     }
 }

@@ -3,7 +3,6 @@ package com.brilevia.gaming;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class NameChangeClick
@@ -26,6 +25,6 @@ implements View.OnClickListener {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         dialog.show();
-        Volley.newRequestQueue(profileActivity).add(new NameChangeRequest(this, new NameChangeResponse(this, dialog), new NameChangeError()));
+        RequestQueues.of(profileActivity).add(new NameChangeRequest(this, new NameChangeResponse(this, dialog), new NameChangeError(this, dialog)));
     }
 }

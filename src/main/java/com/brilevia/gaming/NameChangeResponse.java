@@ -25,8 +25,8 @@ implements Response.Listener<String> {
             activity = this.click.activity;
             message = "Name change successfully";
         } else {
-            if (!response.equals("no")) return;
             this.dialog.dismiss();
+            if (!response.equals("no")) return;
             activity = this.click.activity;
             message = "Same Error";
         }

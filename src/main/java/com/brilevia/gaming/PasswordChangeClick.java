@@ -3,7 +3,6 @@ package com.brilevia.gaming;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class PasswordChangeClick
@@ -33,7 +32,7 @@ implements View.OnClickListener {
                 dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
                 dialog.show();
-                Volley.newRequestQueue(profileActivity).add(new PasswordChangeRequest(this, new PasswordChangeResponse(this, dialog), new PasswordChangeError()));
+                RequestQueues.of(profileActivity).add(new PasswordChangeRequest(this, new PasswordChangeResponse(this, dialog), new PasswordChangeError(this, dialog)));
                 return;
             }
             message = "Your confirm password wrong";

@@ -60,8 +60,8 @@ implements Response.Listener<String> {
             activity.confirmPasswordField.setText("");
             message = "Password change successfully";
         } else {
-            if (!response.equals("no")) return;
             this.dialog.dismiss();
+            if (!response.equals("no")) return;
             message = "Same Error";
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -103,7 +102,7 @@ public class ProfileActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://api.arena.example/HomeData.php",
+        RequestQueues.of(this).add(new StringRequest(Request.Method.POST, "https://api.arena.example/HomeData.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -19,7 +19,7 @@ public final class RegisterRequest
 extends StringRequest {
     public final LoginActivity activity;
 
-    public RegisterRequest(LoginActivity loginActivity, LoginResponse listener, EmptyErrorListener errorListener) {
+    public RegisterRequest(LoginActivity loginActivity, LoginResponse listener, LoadingErrorListener errorListener) {
         super(Request.Method.POST, "https://api.arena.example/Register.php", listener, errorListener);
         this.activity = loginActivity;
     }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -68,7 +67,7 @@ public class ScreenshotActivity extends AppCompatActivity {
                 loadingDialog.show();
 
                 final String email = getSharedPreferences("Login", MODE_PRIVATE).getString("Email", "No Data");
-                Volley.newRequestQueue(ScreenshotActivity.this).add(new StringRequest(Request.Method.POST, "https://api.matchroom.example/ScreenshotUpload.php",
+                RequestQueues.of(ScreenshotActivity.this).add(new StringRequest(Request.Method.POST, "https://api.matchroom.example/ScreenshotUpload.php",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -3,7 +3,6 @@ package com.brilevia.gaming;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class SignUpClick
@@ -35,7 +34,7 @@ implements View.OnClickListener {
             dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             dialog.show();
-            Volley.newRequestQueue(loginActivity).add(new RegisterRequest(loginActivity, new LoginResponse(loginActivity, dialog, "This email already has an account"), new EmptyErrorListener()));
+            RequestQueues.of(loginActivity).add(new RegisterRequest(loginActivity, new LoginResponse(loginActivity, dialog, "This email already has an account"), new LoadingErrorListener(loginActivity, dialog)));
             return;
         }
         Toast.makeText(loginActivity, message, Toast.LENGTH_SHORT).show();

@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
@@ -68,6 +67,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
     public ImageView backButton, voiceButton, nagadDepositImage, rocketDepositImage;
     public LinearLayout numberLayout2, transferLayout, withdrawLayout, mainLayout;
     public ReferPanel referPanel = new ReferPanel(new ReferPanel.Profile(""));
+    public final Handler refreshHandler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -191,7 +191,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
 
         loadHomeData();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = RequestQueues.of(this);
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
@@ -256,6 +256,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
             public void onClick(View view) {
                 withdrawLayout.setVisibility(View.VISIBLE);
                 depositLayout.setVisibility(View.GONE);
+                depositLayout2.setVisibility(View.GONE);
                 transferLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.GONE);
                 currentPage="withdraw";
@@ -284,6 +285,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
             public void onClick(View view) {
                 withdrawLayout.setVisibility(View.GONE);
                 depositLayout.setVisibility(View.GONE);
+                depositLayout2.setVisibility(View.GONE);
                 transferLayout.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
                 currentPage="transfer";
@@ -507,7 +509,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
     {
         SharedPreferences prefs = getSharedPreferences("Login", Context.MODE_PRIVATE);
         email = prefs.getString("Email", "No Data");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = RequestQueues.of(this);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 "https://api.example/HomeData.php",
@@ -544,7 +546,7 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
                                 // A negative winning balance triggers an extra request
                                 if(w<0)
                                 {
-                                    RequestQueue requestQueue = Volley.newRequestQueue(WalletActivity.this);
+                                    RequestQueue requestQueue = RequestQueues.of(WalletActivity.this);
                                     BalanceRequest stringRequest = new BalanceRequest(WalletActivity.this,
                                             new BalanceResponseListener(), new EmptyErrorListener());
                                     requestQueue.add(stringRequest);
@@ -568,7 +570,14 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         };
         requestQueue.add(stringRequest);
-        new Handler().postDelayed(new WalletRefreshRunnable(this), 2000);
+        refreshHandler.postDelayed(new WalletRefreshRunnable(this), 2000);
+    }
+
+    /** The balance refresh stops with the screen. */
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

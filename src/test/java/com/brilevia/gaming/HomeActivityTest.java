@@ -157,4 +157,37 @@ public class HomeActivityTest extends ScreenTestBase {
         assertEquals("4|Rahim Uddin|Great cup|rahim@club.example",
                 sent.getString("Rating") + "|" + sent.getString("Full_Name") + "|" + sent.getString("Message") + "|" + sent.getString("Email"));
     }
+
+    @Test
+    public void homeStartsOneQueueAndItsMessageDialogDiesWithIt() throws Exception {
+        long threads = networkThreads();
+        storeLogin("rahim@club.example", "rahim123");
+        Robolectric.buildActivity(HomeActivity.class).create().destroy();
+        assertTrue(networkThreads() - threads <= 4);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void chatOpensNothingWhileTheAccountLinkIsMissing() throws Exception {
+        down("HomeData.php");
+        storeLogin("rahim@club.example", "rahim123");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        assertNull(click(R.id.chat2));
+    }
+
+    @Test
+    public void failedFeedbackClosesTheLoadingSheet() throws Exception {
+        start();
+        down("Feedback.php");
+        home.findViewById(R.id.chat1).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.comment)).setText("Great cup");
+        ((RatingBar) sheet.findViewById(R.id.rating)).setRating(4);
+        sheet.findViewById(R.id.fbbtn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+    }
 }

@@ -2,6 +2,7 @@ package com.brilevia.gaming;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -191,5 +192,18 @@ public class LodoActivityTest extends ScreenTestBase {
         assertEquals(View.GONE, activity.resultRecycler.getVisibility());
         assertEquals(View.GONE, activity.ongoingRecycler.getVisibility());
         assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void rowsAndTapsShareOneQueue() throws Exception {
+        long threads = networkThreads();
+        LodoActivity activity = open("karim@club.example", "karim123");
+        MatchAdapter.MatchViewHolder solo = upcoming(activity, 0, "Joined");
+        MatchAdapter2.MatchViewHolder result = row(activity.resultRecycler, 0);
+        for (int i = 0; i < 3; i++) {
+            solo.roomButton.performClick();
+            result.resultButton.performClick();
+        }
+        assertTrue(networkThreads() - threads <= 4);
     }
 }

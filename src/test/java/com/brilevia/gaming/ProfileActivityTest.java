@@ -1,12 +1,15 @@
 package com.brilevia.gaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackEnd;
@@ -96,5 +99,21 @@ public class ProfileActivityTest extends ScreenTestBase {
         ShadowToast.reset();
         passwords(activity, "ghost123", "new12345", "new12345");
         await("Same Error");
+    }
+
+    @Test
+    public void failedChangesCloseTheLoadingSheetAndSaySo() throws Exception {
+        storeLogin("rahim@club.example", "rahim123");
+        ProfileActivity activity = open("Rahim Uddin");
+        down("NameChange.php");
+        down("ForgotPassword.php");
+        activity.nameField.setText("Rahim Khan");
+        for (Runnable change : new Runnable[]{activity.nameButton::performClick, () -> passwords(activity, "rahim123", "new12345", "new12345")}) {
+            ShadowToast.reset();
+            change.run();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await("Something went wrong");
+            assertFalse(loading.isShowing());
+        }
     }
 }

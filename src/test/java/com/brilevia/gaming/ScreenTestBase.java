@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackEnd;
@@ -20,6 +24,7 @@ import crypto.CipherUtil;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
     protected BackEnd backEnd;
+    private final Map<String, BackEnd.Endpoint> down = new HashMap<>();
 
     @Before
     public void startBackEnd() throws Exception {
@@ -30,6 +35,21 @@ public abstract class ScreenTestBase {
     @After
     public void drainAnswers() throws InterruptedException {
         await(() -> backEnd.busy.get() == 0 && System.currentTimeMillis() - backEnd.lastAnswer > 300);
+    }
+
+    /** The stand-in answers NAME with an error until this test ends. */
+    protected void down(String name) {
+        down.put(name, BackEnd.ENDPOINTS.remove(name));
+    }
+
+    @After
+    public void restoreEndpoints() {
+        BackEnd.ENDPOINTS.putAll(down);
+    }
+
+    /** Volley's network threads alive now; each queue runs four. */
+    protected static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Runs the main looper, where Volley delivers its answers, until the condition holds. */

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +28,16 @@ import backend.BackEnd;
 public class WalletActivityTest extends ScreenTestBase {
 
     private static WalletActivity open(String email, String password, String winning) throws Exception {
+        return screen(email, password, winning).get();
+    }
+
+    private static ActivityController<WalletActivity> screen(String email, String password, String winning) throws Exception {
         storeLogin(email, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class).putExtra("Wallet", "main");
-        WalletActivity a = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class, intent).setup();
+        WalletActivity a = screen.get();
         await(() -> winning.equals(a.winningBalanceText.getText().toString()) && a.depositStatus != null);
-        return a;
+        return screen;
     }
 
     private static String text(WalletActivity a, int id) {
@@ -202,5 +208,22 @@ public class WalletActivityTest extends ScreenTestBase {
         }
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void refreshKeepsOneQueueAndStopsWithTheScreen() throws Exception {
+        ActivityController<WalletActivity> screen = screen("rahim@club.example", "rahim123", "300");
+        long threads = networkThreads();
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            drainAnswers();
+        }
+        assertTrue(networkThreads() <= threads);
+        screen.destroy();
+        drainAnswers();
+        long last = backEnd.lastAnswer;
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        assertEquals(last, backEnd.lastAnswer);
     }
 }
