@@ -3,6 +3,7 @@ package app.club.match;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -23,7 +24,7 @@ public final class JoinSuccessListener implements Response.Listener<String> {
         // Any response body counts as success, because the response text is never read.
         ReferralDataHolder referralDataHolder = this.viewHolder;
         Context context = referralDataHolder.clickListener.owner.parent.context;
-        Toast.makeText(context, "Match joined successfully", 0).show();
+        Toast.makeText(context, "Match joined successfully", Toast.LENGTH_SHORT).show();
 
         ReferralClickListener clickListener = referralDataHolder.clickListener;
         clickListener.joinButton.setClickable(false);
@@ -34,7 +35,7 @@ public final class JoinSuccessListener implements Response.Listener<String> {
         clickListener.owner.matchHolder.joinButton.setTextColor(Color.parseColor("#ffc107"));
         clickListener.owner.joinHolder.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#ffc107")));
         // The spinner is hidden and the join button shown again. The button stays not clickable.
-        clickListener.progressBar.setVisibility(8);
-        clickListener.joinButton.setVisibility(0);
+        clickListener.progressBar.setVisibility(View.GONE);
+        clickListener.joinButton.setVisibility(View.VISIBLE);
     }
 }

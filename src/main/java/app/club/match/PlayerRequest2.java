@@ -1,5 +1,6 @@
 package app.club.match;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -14,7 +15,7 @@ public final class PlayerRequest2 extends StringRequest {
     public final MatchDetailsListener listenerData;
 
     public PlayerRequest2(MatchDetailsListener listenerData, JoinStatusListener2 playerResponseListener, QuietErrorListener2 errorListener) {
-        super(1, "https://app.matchhub.example/playerget.php", playerResponseListener, errorListener);
+        super(Request.Method.POST, "https://app.matchhub.example/playerget.php", playerResponseListener, errorListener);
         this.listenerData = listenerData;
 
     }

@@ -1,5 +1,6 @@
 package app.club.match;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,17 +51,16 @@ public final class PlayerResultListener implements Response.Listener {
 
                 list.add(listViewModel);
                 adapter.notifyDataSetChanged();
-                // 0 and 8 are View.VISIBLE and View.GONE. Every row repeats this, but only the
-                // first pass changes anything.
-                recyclerView.setVisibility(0);
-                progressBar1.setVisibility(8);
+                // Every row repeats this, but only the first pass changes anything.
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar1.setVisibility(View.GONE);
             }
             // with no rows the loop above never hides the progress bar
             int m = 0;
             // This body runs at most once, and only when m starts equal to the length, which means
             // an empty array. After m++ the condition fails.
             while (m == jsonArray.length()) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 m++;
             }
 

@@ -1,8 +1,11 @@
 package app.club.match;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.brilevia.gaming.HomeActivity;
@@ -42,7 +45,7 @@ public final class StartupChecker implements Runnable {
         // pendingUrl must not be null. An empty value means nothing is known yet, so it is fetched
         // first and the decision then runs inside the response.
         if (url1.equals("")) {
-            StringRequest stringRequest = new StringRequest(1, "https://app.matchhub.example/ShortcutDB.php", new Response.Listener() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.matchhub.example/ShortcutDB.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     String responseText = (String) response;
@@ -60,28 +63,28 @@ public final class StartupChecker implements Runnable {
                                 // still empty, and the check below uses that value.
                                 mainActivity1.pendingUrl = CipherUtil.decrypt(jsonObject.getString("Version"));
                                 mainActivity1.downloadUrl = CipherUtil.decrypt(jsonObject.getString("Apk_Link"));
-                                Toast.makeText(activity, "Welcome " + activity.pendingUrl, 0).show();
+                                Toast.makeText(activity, "Welcome " + activity.pendingUrl, Toast.LENGTH_SHORT).show();
                             } catch (InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException exception) {
                                 exception.printStackTrace();
                             }
                             String url =activity.pendingUrl;
-                            int visibility = 0;
+                            int visibility = View.VISIBLE;
                             // Only "1" enters the app. Any other value, including empty after a
                             // failed decrypt, shows the update layout. The check runs once per
                             // entry, so several entries can start the next activity more than
                             // once.
                             if (url.equals("1")) {
-                                activity.mainLayout.setVisibility(0);
-                                activity.updateLayout.setVisibility(8);
+                                activity.mainLayout.setVisibility(View.VISIBLE);
+                                activity.updateLayout.setVisibility(View.GONE);
                                 // The AutoLogin flag in the "Login" preferences, default false,
                                 // chooses HomeActivity. Without it, LoginActivity is started.
-                                boolean autoLogin = activity.getSharedPreferences("Login", 0).getBoolean("AutoLogin", false);
+                                boolean autoLogin = activity.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("AutoLogin", false);
                                 Intent intent = autoLogin ? new Intent(activity, HomeActivity.class) : new Intent(activity, LoginActivity.class);
                                 activity.startActivity(intent);
 
                             } else {
                                 activity.updateLayout.setVisibility(visibility);
-                                activity.mainLayout.setVisibility(8);
+                                activity.mainLayout.setVisibility(View.GONE);
                             }
                             index++;
                         }
@@ -101,9 +104,9 @@ public final class StartupChecker implements Runnable {
         mainActivity = activity;
         url1 = mainActivity.pendingUrl;
         if (url1.equals("1")) {
-            mainActivity.mainLayout.setVisibility(0);
-            mainActivity.updateLayout.setVisibility(8);
-            boolean autoLogin = mainActivity.getSharedPreferences("Login", 0).getBoolean("AutoLogin", false);
+            mainActivity.mainLayout.setVisibility(View.VISIBLE);
+            mainActivity.updateLayout.setVisibility(View.GONE);
+            boolean autoLogin = mainActivity.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("AutoLogin", false);
             Intent intent;
             if (autoLogin) {
                 intent = new Intent(mainActivity, HomeActivity.class);
@@ -113,8 +116,8 @@ public final class StartupChecker implements Runnable {
                 mainActivity.startActivity(intent);
             }
         } else {
-            mainActivity.updateLayout.setVisibility(0);
-            mainActivity.mainLayout.setVisibility(8);
+            mainActivity.updateLayout.setVisibility(View.VISIBLE);
+            mainActivity.mainLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.brilevia.gaming.HomeActivity;
 
 /**
- * Shows the Volley error message in a short toast (duration 0).
+ * Shows the Volley error message in a short toast.
  */
 public final class ToastErrorListener implements Response.ErrorListener {
     public final HomeActivity activity;
@@ -20,6 +20,6 @@ public final class ToastErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         // String.valueOf turns a null message into the text "null" instead of throwing.
         String message = String.valueOf(volleyError.getMessage());
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

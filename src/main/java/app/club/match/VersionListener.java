@@ -52,7 +52,7 @@ public final class VersionListener implements Response.Listener<String> {
                     activity.downloadUrl = CipherUtil.decrypt(urlEncrypted);
 
                     // The toast appears only when both values decrypted.
-                    Toast.makeText(activity, "Welcome " + activity.pendingUrl, 0).show();
+                    Toast.makeText(activity, "Welcome " + activity.pendingUrl, Toast.LENGTH_SHORT).show();
                 } catch (InvalidAlgorithmParameterException | InvalidKeyException |
                          NoSuchAlgorithmException | BadPaddingException |
                          IllegalBlockSizeException | NoSuchPaddingException exception) {

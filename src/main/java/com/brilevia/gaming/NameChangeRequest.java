@@ -1,5 +1,6 @@
 package com.brilevia.gaming;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import crypto.CipherUtil;
@@ -19,7 +20,7 @@ extends StringRequest {
     public final NameChangeClick click;
 
     public NameChangeRequest(NameChangeClick nameChangeClick, NameChangeResponse listener, NameChangeError errorListener) {
-        super(1, "https://api.arena.example/NameChange.php", listener, errorListener);
+        super(Request.Method.POST, "https://api.arena.example/NameChange.php", listener, errorListener);
         this.click = nameChangeClick;
     }
 

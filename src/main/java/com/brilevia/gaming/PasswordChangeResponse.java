@@ -1,5 +1,6 @@
 package com.brilevia.gaming;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ implements Response.Listener<String> {
         ProfileActivity activity = this.click.activity;
         String message;
         if (response.equals("yes")) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("Login", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
             try {
                 editor.putString("Password", CipherUtil.encrypt(activity.newPasswordField.getText().toString()));
                 editor.apply();
