@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses deposit history from a response of the form {"data":[...]} into HistoryItem entries.
  */
-public final class DepositHistoryListener implements Response.Listener {
+public final class DepositHistoryListener implements Response.Listener<String> {
     public final HistoryActivity activity;
 
     public DepositHistoryListener(HistoryActivity activity) {
@@ -21,8 +21,7 @@ public final class DepositHistoryListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object ob) {
-        String response = (String) ob;
+    public final void onResponse(String response) {
 
         // The empty check is an exact string match. An empty array written with any whitespace is
         // parsed instead and adds nothing.

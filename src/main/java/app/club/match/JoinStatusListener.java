@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 
-public final class JoinStatusListener implements Response.Listener {
+public final class JoinStatusListener implements Response.Listener<String> {
     public final JoinedMatchAdapter.JoinedMatchViewHolder holder;
 
     public JoinStatusListener(JoinedMatchAdapter.JoinedMatchViewHolder holder) {
@@ -16,8 +16,7 @@ public final class JoinStatusListener implements Response.Listener {
      * message, shows the join button.
      */
     @Override
-    public final void onResponse(Object ob) {
-        String response = (String) ob;
+    public final void onResponse(String response) {
         if (response.equals("Joined")) {
             holder.joinedLayout.setVisibility(View.VISIBLE);
             holder.joinButtonLayout.setVisibility(View.GONE);

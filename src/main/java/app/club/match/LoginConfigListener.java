@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Applies login screen settings from the server: the decrypted admin link and whether sign-up is
  * open.
  */
-public final class LoginConfigListener implements Response.Listener {
+public final class LoginConfigListener implements Response.Listener<String> {
 
     public final LoginActivity activity;
 
@@ -33,8 +33,7 @@ public final class LoginConfigListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object ob) {
-        String response = (String) ob;
+    public final void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray data = jsonObject.getJSONArray("data");

@@ -22,7 +22,7 @@ import crypto.CipherUtil;
  * Applies player counts to the progress bar and spots text. It then queues one join-status request
  * per row.
  */
-public final class MatchDetailsListener implements Response.Listener {
+public final class MatchDetailsListener implements Response.Listener<String> {
     public final MatchAdapter parent;
     public final MatchAdapter.MatchViewHolder joinHolder, statusHolder;
     public final String email, table;
@@ -40,11 +40,8 @@ public final class MatchDetailsListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(String response) {
         try {
-            // The listener is raw, so the response is cast. A non-String response throws
-            // ClassCastException, which neither catch handles.
-            String response = (String) o;
             JSONArray data = new JSONObject(response).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the activity's ongoing list from a JSON array, adding one MatchData per element.
  */
-public final class MatchesLoadListener implements Response.Listener {
+public final class MatchesLoadListener implements Response.Listener<JSONArray> {
 
     public final LodoActivity activity;
 
@@ -21,8 +21,7 @@ public final class MatchesLoadListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object ob) {
-        JSONArray array = (JSONArray) ob;
+    public final void onResponse(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = null;
             // An element missing any of the six keys is logged and skipped, and later elements are

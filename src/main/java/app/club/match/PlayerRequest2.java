@@ -25,7 +25,7 @@ public final class PlayerRequest2 extends StringRequest {
         // Values are read when Volley builds the body, not when the request is created, so the
         // current contents of the data object are what get sent.
         MatchDetailsListener data = listenerData;
-        HashMap paramList = new HashMap();
+        HashMap<String, String> paramList = new HashMap<>();
         paramList.put("Email", data.email);
         paramList.put("Table", data.table);
         return paramList;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the shared player list from the result response, with one PlayerResult per entry of the
  * "data" array.
  */
-public final class PlayerResultListener implements Response.Listener {
+public final class PlayerResultListener implements Response.Listener<String> {
     public final PlayerAdapter adapter;
     public final ArrayList list;
     public final RecyclerView recyclerView;
@@ -31,8 +31,7 @@ public final class PlayerResultListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         int ll = 0;
         try {
             JSONObject patt = new JSONObject(response);

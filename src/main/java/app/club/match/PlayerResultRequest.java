@@ -22,7 +22,7 @@ public final class PlayerResultRequest extends StringRequest {
      */
     @Override
     public final Map<String, String> getParams() {
-        HashMap paramList = new HashMap();
+        HashMap<String, String> paramList = new HashMap<>();
         paramList.put("Table", tableName);
         return paramList;
     }

@@ -45,13 +45,12 @@ public final class StartupChecker implements Runnable {
         // pendingUrl must not be null. An empty value means nothing is known yet, so it is fetched
         // first and the decision then runs inside the response.
         if (url1.equals("")) {
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.matchhub.example/ShortcutDB.php", new Response.Listener() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.matchhub.example/ShortcutDB.php", new Response.Listener<String>() {
                 @Override
-                public void onResponse(Object response) {
-                    String responseText = (String) response;
+                public void onResponse(String response) {
 
                     try {
-                        JSONObject root = new JSONObject(responseText);
+                        JSONObject root = new JSONObject(response);
                         JSONArray dataArray = root.getJSONArray("data");
                         int index = 0;
 

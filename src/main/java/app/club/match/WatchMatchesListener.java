@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Fills the activity's result list from a JSON array, adding one WatchMatch per element along with
  * its Watch link.
  */
-public final class WatchMatchesListener implements Response.Listener {
+public final class WatchMatchesListener implements Response.Listener<JSONArray> {
 
     public final LodoActivity activity;
 
@@ -22,8 +22,7 @@ public final class WatchMatchesListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object ob) {
-        JSONArray array = (JSONArray) ob;
+    public final void onResponse(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = null;
             // An element missing any of the seven keys, Watch included, is logged and skipped.

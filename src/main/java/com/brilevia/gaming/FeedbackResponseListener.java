@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
- public final class FeedbackResponseListener implements Response.Listener {
+ public final class FeedbackResponseListener implements Response.Listener<String> {
         public final FeedbackSubmitListener submitListener;
         public final BottomSheetDialog sheet;
         public FeedbackResponseListener(FeedbackSubmitListener submitListener, BottomSheetDialog sheet) {
@@ -13,10 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
             this.sheet = sheet;
         }
         @Override
-        public void onResponse(Object response) {
-            // The reply body is cast but never examined. Any success response dismisses the
-            // loading sheet and shows the sent toast.
-            String s = (String) response;
+        public void onResponse(String response) {
+            // The reply body is never examined. Any success response dismisses the loading sheet
+            // and shows the sent toast.
             sheet.dismiss();
             Toast.makeText(submitListener.opener.activity, "Your feedback send", Toast.LENGTH_SHORT).show();
         }

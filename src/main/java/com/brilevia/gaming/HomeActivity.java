@@ -70,7 +70,7 @@ public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCo
         setContentView(R.layout.activity_home);
         int currentApiVersion = Build.VERSION.SDK_INT;
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
-        bottomNav = (BottomNavigationView) findViewById(R.id.bottom);
+        bottomNav = findViewById(R.id.bottom);
         imageSlider = findViewById(R.id.slider);
         newsLayout = findViewById(R.id.news);
         homeLayout = findViewById(R.id.home);
