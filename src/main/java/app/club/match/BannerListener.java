@@ -28,7 +28,6 @@ public final class BannerListener implements Response.Listener<String> {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                HomeActivity activity = this.activity;
                 // only the first three entries fill the banner slots
                 if (i == 0) {
                     JSONObject item = jsonArray.getJSONObject(i);

@@ -18,7 +18,6 @@ public final class CountListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String result) {
-        HomeActivity activity = this.activity;
         // The view is looked up on every response, and the text is shown verbatim, including any
         // whitespace.
         TextView countView = activity.findViewById(R.id.count);

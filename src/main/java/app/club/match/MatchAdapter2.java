@@ -42,30 +42,23 @@ public final class MatchAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MatchViewHolder mv1 = (MatchViewHolder) holder;
-        WatchMatch mm = (WatchMatch) matches.get(position);
-        String object = mm.matchName;
-        mv1.matchName.setText(object);
-        String dd = mm.time;
-        mv1.date.setText(dd);
-        String pp1 = mm.prizePool;
-        mv1.prize.setText(pp1);
-        String ee = mm.entryFee;
-        mv1.entryFee.setText(ee);
-        String mt = mm.type;
-        mv1.matchType.setText(mt);
-        String mm1 = mm.map;
-        mv1.map.setText(mm1);
-        // The id is stored on the holder as text next to the row's other values. The holder keeps
-        // no link back to its WatchMatch.
-        String m1 = String.valueOf(mm.watch);
-        mv1.matchId = m1;
+        MatchViewHolder viewHolder = (MatchViewHolder) holder;
+        WatchMatch match = matches.get(position);
+        viewHolder.matchName.setText(match.matchName);
+        viewHolder.date.setText(match.time);
+        viewHolder.prize.setText(match.prizePool);
+        viewHolder.entryFee.setText(match.entryFee);
+        viewHolder.matchType.setText(match.type);
+        viewHolder.map.setText(match.map);
+        // The watch link is stored on the holder as text next to the row's other values. The
+        // holder keeps no link back to its WatchMatch.
+        viewHolder.watchUrl = String.valueOf(match.watch);
         // New listeners are built on every bind and capture this holder. A click therefore reads
         // whatever the holder currently shows, even after the holder is recycled.
-        WatchButtonListener watchClickListener = new WatchButtonListener(this, mv1);
-        mv1.watchButton.setOnClickListener(watchClickListener);
-        MatchResultClickListener matchResultClickListener = new MatchResultClickListener(this, mv1);
-        mv1.resultButton.setOnClickListener(matchResultClickListener);
+        WatchButtonListener watchClickListener = new WatchButtonListener(this, viewHolder);
+        viewHolder.watchButton.setOnClickListener(watchClickListener);
+        MatchResultClickListener matchResultClickListener = new MatchResultClickListener(this, viewHolder);
+        viewHolder.resultButton.setOnClickListener(matchResultClickListener);
     }
 
 
@@ -85,7 +78,7 @@ public final class MatchAdapter2 extends RecyclerView.Adapter {
          * This field is not final because every bind sets it again for the position the holder is
          * reused for.
          */
-        public String matchId;
+        public String watchUrl;
 
         public MatchViewHolder(View view) {
             super(view);

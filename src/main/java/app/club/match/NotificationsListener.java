@@ -24,7 +24,6 @@ public final class NotificationsListener implements Response.Listener<String> {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
             int i = 0;
             while (i < jsonArray.length()) {
-                HomeActivity activity = this.activity;
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String title = jsonObject.getString("Title");
                 String message = jsonObject.getString("Message");

@@ -27,15 +27,12 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PlayerViewHolder hol = (PlayerViewHolder) holder;
-        PlayerResult lm =(PlayerResult) list.get(position);
+        PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
+        PlayerResult result = list.get(position);
         // Values are shown as received. A null field shows as empty text.
-        String str1 = lm.playerId;
-        hol.idText.setText(str1);
-        String str2 = lm.playerName;
-        hol.nameText.setText(str2);
-        String str3 = lm.totalBdt;
-        hol.bdtText.setText(str3);
+        viewHolder.idText.setText(result.playerId);
+        viewHolder.nameText.setText(result.playerName);
+        viewHolder.bdtText.setText(result.totalBdt);
 
 
     }

@@ -23,44 +23,37 @@ public final class PlayerResultListener implements Response.Listener<String> {
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
-    public PlayerResultListener(ArrayList playerList, PlayerAdapter p, RecyclerView recyclerView, ProgressBar progressBar) {
+    public PlayerResultListener(ArrayList playerList, PlayerAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar) {
         list = playerList;
-        adapter = p;
+        this.adapter = adapter;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
     }
 
     @Override
     public final void onResponse(String response) {
-        int ll = 0;
         try {
-            JSONObject patt = new JSONObject(response);
-            JSONArray jsonArray = patt.getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
 
-            for (ll = 0; ll < jsonArray.length(); ll++) {
-                ProgressBar progressBar1 = progressBar;
-                JSONObject jsonObject = jsonArray.getJSONObject(ll);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String id = jsonObject.getString("ID");
                 String name = jsonObject.getString("Name1");
                 String totalBdt = jsonObject.getString("Total_BDT");
-                PlayerResult listViewModel = new PlayerResult();
-                listViewModel.playerId = id;
-                listViewModel.playerName = name;
-                listViewModel.totalBdt = totalBdt;
+                PlayerResult result = new PlayerResult();
+                result.playerId = id;
+                result.playerName = name;
+                result.totalBdt = totalBdt;
 
-                list.add(listViewModel);
+                list.add(result);
                 adapter.notifyDataSetChanged();
                 // Every row repeats this, but only the first pass changes anything.
                 recyclerView.setVisibility(View.VISIBLE);
-                progressBar1.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
             // with no rows the loop above never hides the progress bar
-            int m = 0;
-            // This body runs at most once, and only when m starts equal to the length, which means
-            // an empty array. After m++ the condition fails.
-            while (m == jsonArray.length()) {
+            if (jsonArray.length() == 0) {
                 progressBar.setVisibility(View.GONE);
-                m++;
             }
 
         } catch (JSONException e) {

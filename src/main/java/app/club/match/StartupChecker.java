@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Decides at startup whether to enter the app or show the update layout, based on the activity's
- * pendingUrl value.
+ * version value.
  */
 public final class StartupChecker implements Runnable {
     public final MainActivity activity;
@@ -40,11 +40,9 @@ public final class StartupChecker implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity = activity;
-        String url1 = mainActivity.pendingUrl;
-        // pendingUrl must not be null. An empty value means nothing is known yet, so it is fetched
+        // version must not be null. An empty value means nothing is known yet, so it is fetched
         // first and the decision then runs inside the response.
-        if (url1.equals("")) {
+        if (activity.version.equals("")) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.matchhub.example/ShortcutDB.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -57,22 +55,19 @@ public final class StartupChecker implements Runnable {
                         while (index < dataArray.length()) {
                             JSONObject jsonObject = dataArray.getJSONObject(index);
                             try {
-                                MainActivity mainActivity1 = activity;
-                                // If decryption throws, pendingUrl keeps its earlier value, here
+                                // If decryption throws, version keeps its earlier value, here
                                 // still empty, and the check below uses that value.
-                                mainActivity1.pendingUrl = CipherUtil.decrypt(jsonObject.getString("Version"));
-                                mainActivity1.downloadUrl = CipherUtil.decrypt(jsonObject.getString("Apk_Link"));
-                                Toast.makeText(activity, "Welcome " + activity.pendingUrl, Toast.LENGTH_SHORT).show();
+                                activity.version = CipherUtil.decrypt(jsonObject.getString("Version"));
+                                activity.downloadUrl = CipherUtil.decrypt(jsonObject.getString("Apk_Link"));
+                                Toast.makeText(activity, "Welcome " + activity.version, Toast.LENGTH_SHORT).show();
                             } catch (InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException exception) {
                                 exception.printStackTrace();
                             }
-                            String url =activity.pendingUrl;
-                            int visibility = View.VISIBLE;
                             // Only "1" enters the app. Any other value, including empty after a
                             // failed decrypt, shows the update layout. The check runs once per
                             // entry, so several entries can start the next activity more than
                             // once.
-                            if (url.equals("1")) {
+                            if (activity.version.equals("1")) {
                                 activity.mainLayout.setVisibility(View.VISIBLE);
                                 activity.updateLayout.setVisibility(View.GONE);
                                 // The AutoLogin flag in the "Login" preferences, default false,
@@ -82,7 +77,7 @@ public final class StartupChecker implements Runnable {
                                 activity.startActivity(intent);
 
                             } else {
-                                activity.updateLayout.setVisibility(visibility);
+                                activity.updateLayout.setVisibility(View.VISIBLE);
                                 activity.mainLayout.setVisibility(View.GONE);
                             }
                             index++;
@@ -94,29 +89,27 @@ public final class StartupChecker implements Runnable {
             }, new ShortcutErrorListener());
             // Failures go to ShortcutErrorListener, which does nothing, so both layouts keep their
             // current visibility.
-            RequestQueues.of(mainActivity).add(stringRequest);
+            RequestQueues.of(activity).add(stringRequest);
             // This return keeps the decision below from running on the still-empty value before
             // the response arrives.
             return;
         }
-        // Reached only when pendingUrl was already set, so no request is made.
-        mainActivity = activity;
-        url1 = mainActivity.pendingUrl;
-        if (url1.equals("1")) {
-            mainActivity.mainLayout.setVisibility(View.VISIBLE);
-            mainActivity.updateLayout.setVisibility(View.GONE);
-            boolean autoLogin = mainActivity.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("AutoLogin", false);
+        // Reached only when version was already set, so no request is made.
+        if (activity.version.equals("1")) {
+            activity.mainLayout.setVisibility(View.VISIBLE);
+            activity.updateLayout.setVisibility(View.GONE);
+            boolean autoLogin = activity.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("AutoLogin", false);
             Intent intent;
             if (autoLogin) {
-                intent = new Intent(mainActivity, HomeActivity.class);
-                mainActivity.startActivity(intent);
+                intent = new Intent(activity, HomeActivity.class);
+                activity.startActivity(intent);
             } else {
-                intent = new Intent(mainActivity, LoginActivity.class);
-                mainActivity.startActivity(intent);
+                intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
             }
         } else {
-            mainActivity.updateLayout.setVisibility(View.VISIBLE);
-            mainActivity.mainLayout.setVisibility(View.GONE);
+            activity.updateLayout.setVisibility(View.VISIBLE);
+            activity.mainLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -32,7 +32,6 @@ public final class VersionListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String jsonString) {
-        MainActivity activity = this.activity;
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -46,13 +45,13 @@ public final class VersionListener implements Response.Listener<String> {
                     String versionEncrypted = item.getString("Version");
                     // If this decrypt throws, the download link is skipped too, and both fields
                     // keep their earlier values.
-                    activity.pendingUrl = CipherUtil.decrypt(versionEncrypted);
+                    activity.version = CipherUtil.decrypt(versionEncrypted);
                     // Decrypt download link
                     String urlEncrypted = item.getString("Apk_Link");
                     activity.downloadUrl = CipherUtil.decrypt(urlEncrypted);
 
                     // The toast appears only when both values decrypted.
-                    Toast.makeText(activity, "Welcome " + activity.pendingUrl, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Welcome " + activity.version, Toast.LENGTH_SHORT).show();
                 } catch (InvalidAlgorithmParameterException | InvalidKeyException |
                          NoSuchAlgorithmException | BadPaddingException |
                          IllegalBlockSizeException | NoSuchPaddingException exception) {

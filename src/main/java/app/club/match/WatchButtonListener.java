@@ -18,6 +18,6 @@ public final class WatchButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(holder.matchId)));
+        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(holder.watchUrl)));
     }
 }

@@ -27,7 +27,7 @@ import app.club.match.VersionListener;
 
 public class MainActivity extends AppCompatActivity {
 
-    public String downloadUrl = "",pendingUrl = "";
+    public String downloadUrl = "",version = "";
     public LinearLayout mainLayout,updateLayout;
     public Button downloadButton;
 
