@@ -1,17 +1,17 @@
 package app.club.match;
 
 /**
- * Dismisses the dialog reached through dialogHolder.holder each time it runs.
+ * Dismisses the dialog reached through listener.activity each time it runs.
  */
 public final class DialogDismissRunnable implements Runnable {
-    public final DialogHolder dialogHolder;
+    public final UpcomingMatchesListener listener;
 
-    public DialogDismissRunnable(DialogHolder dialogHolder) {
-        this.dialogHolder = dialogHolder;
+    public DialogDismissRunnable(UpcomingMatchesListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        dialogHolder.holder.loadingDialog.dismiss();
+        listener.activity.loadingDialog.dismiss();
     }
 }

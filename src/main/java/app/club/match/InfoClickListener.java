@@ -16,6 +16,6 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.query)));
+        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.videoUrl)));
     }
 }

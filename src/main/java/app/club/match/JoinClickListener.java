@@ -45,7 +45,7 @@ public final class JoinClickListener implements View.OnClickListener {
 
         Button joinButton = sheetView.findViewById(R.id.joinbtn);
         ProgressBar progressBar = sheetView.findViewById(R.id.progressbar);
-        joinButton.setOnClickListener(new ReferralClickListener(this, joinButton, progressBar));
+        joinButton.setOnClickListener(new JoinNowClickListener(this, joinButton, progressBar));
         Button cancelButton = sheetView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(new DismissClickListener(dialog));
     }

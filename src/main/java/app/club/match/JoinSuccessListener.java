@@ -13,20 +13,19 @@ import com.brilevia.gaming.R;
  * Marks the match as joined once the join request succeeds.
  */
 public final class JoinSuccessListener implements Response.Listener<String> {
-    public final ReferralDataHolder viewHolder;
+    public final JoinResponseListener responseListener;
 
-    public JoinSuccessListener(ReferralDataHolder refDataHolder) {
-        viewHolder = refDataHolder;
+    public JoinSuccessListener(JoinResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public final void onResponse(String response) {
         // Any response body counts as success, because the response text is never read.
-        ReferralDataHolder referralDataHolder = this.viewHolder;
-        Context context = referralDataHolder.clickListener.owner.parent.context;
+        Context context = responseListener.clickListener.owner.parent.context;
         Toast.makeText(context, "Match joined successfully", Toast.LENGTH_SHORT).show();
 
-        ReferralClickListener clickListener = referralDataHolder.clickListener;
+        JoinNowClickListener clickListener = responseListener.clickListener;
         clickListener.joinButton.setClickable(false);
         clickListener.owner.joinHolder.joinButton.setText("Joined");
         clickListener.owner.joinHolder.joinButton.setClickable(false);

@@ -27,7 +27,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
 
     public final List<JoinableMatch> matches;
     public final Context context;
-    public String query = "";
+    public String videoUrl = "";
     public String title,label,subtitle;
 
     public MatchAdapter(Context context, ArrayList matches) {

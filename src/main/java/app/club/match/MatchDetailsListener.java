@@ -50,10 +50,10 @@ public final class MatchDetailsListener implements Response.Listener<String> {
                 final String Player_Need = jObj.getString("Player_Need");
                 final String Player_Join = jObj.getString("Player_Join");
 
-                // A failed decrypt leaves parent.query unchanged, and the counts are still
+                // A failed decrypt leaves parent.videoUrl unchanged, and the counts are still
                 // applied.
                 try {
-                    parent.query = CipherUtil.decrypt(jObj.getString("Match_Join_Video"));
+                    parent.videoUrl = CipherUtil.decrypt(jObj.getString("Match_Join_Video"));
                 } catch (NoSuchPaddingException | NoSuchAlgorithmException |
                          InvalidAlgorithmParameterException | InvalidKeyException |
                          IllegalBlockSizeException | BadPaddingException e) {

@@ -50,7 +50,7 @@ import app.club.match.ToastErrorListener;
  * Home screen that holds the banners, news feed, account and count requests, push setup and the
  * buttons that lead to other screens or the exit sheet.
  */
-public class HomeActivity<clipboardManager> extends androidx.appcompat.app.AppCompatActivity {
+public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
     public ImageSlider imageSlider;
     public LinearLayout newsLayout,homeLayout,settingLayout;
     public BottomNavigationView bottomNav;

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.club.match.DialogHolder;
+import app.club.match.UpcomingMatchesListener;
 import app.club.match.JoinedMatchAdapter;
 import app.club.match.LudoMatchErrorListener;
 import app.club.match.MatchAdapter;
@@ -94,7 +94,7 @@ public class LodoActivity extends AppCompatActivity {
         ongoingAdapter = new JoinedMatchAdapter(this,ongoingList);
         ongoingRecycler.setAdapter(ongoingAdapter);
 
-        RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoMatch.php", new DialogHolder(this), new LudoMatchErrorListener()));
+        RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoMatch.php", new UpcomingMatchesListener(this), new LudoMatchErrorListener()));
         RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoOngoing.php", new MatchesLoadListener(this), new QuietErrorListener()));
         RequestQueues.of(this).add(new JsonArrayRequest("https://api.arena.example/LudoResult.php", new WatchMatchesListener(this), new WithdrawErrorListener()));
 

@@ -9,10 +9,10 @@ import com.android.volley.Response;
  * The join request's answer. "Joined" goes on to JoinSuccessListener; any other answer is the
  * server's refusal (too low a balance, a full match), shown as a toast with the join button back.
  */
-public final class ReferralDataHolder implements Response.Listener<String> {
-    public final ReferralClickListener clickListener;
+public final class JoinResponseListener implements Response.Listener<String> {
+    public final JoinNowClickListener clickListener;
 
-    public ReferralDataHolder(ReferralClickListener clickListener) {
+    public JoinResponseListener(JoinNowClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Fills the activity's upcoming list from a JSON array, adding one JoinableMatch per element, and
  * then closes the activity's loading sheet.
  */
-public final class DialogHolder implements Response.Listener<JSONArray> {
+public final class UpcomingMatchesListener implements Response.Listener<JSONArray> {
 
-    public final LodoActivity holder;
+    public final LodoActivity activity;
 
-    public DialogHolder(LodoActivity holder) {
-        this.holder = holder;
+    public UpcomingMatchesListener(LodoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class DialogHolder implements Response.Listener<JSONArray> {
                 match.needed = jsonObject.getString("Player_Need");
                 match.joined = jsonObject.getString("Player_Join");
                 match.roomId = jsonObject.getString("RomID");
-                holder.upcomingList.add(match);
-                holder.upcomingAdapter.notifyDataSetChanged();
+                activity.upcomingList.add(match);
+                activity.upcomingAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
         if (array.length() == 0) {
-            holder.upcomingRecycler.setVisibility(View.GONE);
-            holder.error1Layout.setVisibility(View.VISIBLE);
+            activity.upcomingRecycler.setVisibility(View.GONE);
+            activity.error1Layout.setVisibility(View.VISIBLE);
         }
 
         new Handler(Looper.getMainLooper()).post(new DialogDismissRunnable(this));

@@ -17,12 +17,12 @@ import java.util.Map;
  * The join sheet's join button: swaps it for the spinner and POSTs the stored email and the
  * match's table name to the join script.
  */
-public final class ReferralClickListener implements View.OnClickListener {
+public final class JoinNowClickListener implements View.OnClickListener {
     public final JoinClickListener owner;
     public final Button joinButton;
     public final ProgressBar progressBar;
 
-    public ReferralClickListener(JoinClickListener owner, Button joinButton, ProgressBar progressBar) {
+    public JoinNowClickListener(JoinClickListener owner, Button joinButton, ProgressBar progressBar) {
         this.owner = owner;
         this.joinButton = joinButton;
         this.progressBar = progressBar;
@@ -38,7 +38,7 @@ public final class ReferralClickListener implements View.OnClickListener {
 
         RequestQueue queue = RequestQueues.of(owner.parent.context);
         queue.add(new StringRequest(Request.Method.POST, "https://api.matchroom.example/JoinMatch.php",
-                new ReferralDataHolder(this), new JoinErrorListener()) {
+                new JoinResponseListener(this), new JoinErrorListener()) {
             @Override
             public final Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
