@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.brilevia.gaming.R;
 import com.brilevia.gaming.RequestQueues;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +47,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LayoutInflater inflater = (LayoutInflater) parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View sheetview = inflater.inflate(R.layout.ludoroomid, null);
-        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(parent.context);
+        BottomSheetDialog dialog = new BottomSheetDialog(parent.context);
 
         dialog.setContentView(sheetview);
         // The sheet is shown before the request is queued. It first shows match.roomId, and that
@@ -87,15 +88,15 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                             for (int i = 0; i < data.length(); i++) {
 
                                 JSONObject jObj = data.getJSONObject(i);
-                                String RomID = jObj.getString("RomID");
-                                roomText.setText(RomID);
+                                String roomId = jObj.getString("RomID");
+                                roomText.setText(roomId);
 
                                 // The section depends on the join button text. "Joined" shows
                                 // online, and any other text shows offline. JoinStatusListener2
                                 // sets that text.
-                                final boolean joinText = holder.joinButton.getText().toString().equals("Joined");
+                                final boolean joined = holder.joinButton.getText().toString().equals("Joined");
 
-                                if (joinText) {
+                                if (joined) {
                                     offline.setVisibility(View.GONE);
                                     online.setVisibility(View.VISIBLE);
                                 } else {

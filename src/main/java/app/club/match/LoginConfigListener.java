@@ -1,7 +1,5 @@
 package app.club.match;
 
-import android.widget.TextView;
-
 import com.android.volley.Response;
 import com.brilevia.gaming.LoginActivity;
 import com.brilevia.gaming.R;
@@ -40,22 +38,16 @@ public final class LoginConfigListener implements Response.Listener<String> {
             // Each entry overwrites the previous one, so the last entry wins. With no entries,
             // nothing is changed.
             for (int i = 0; i < data.length(); i++) {
-                JSONObject jsonObject2 = data.getJSONObject(i);
-                String myAdmin = CipherUtil.decrypt(jsonObject2.getString("Admin_Link"));
-                activity.adminLink = myAdmin;
-                TextView signUpButton;
-                String label;
+                JSONObject entry = data.getJSONObject(i);
+                activity.adminLink = CipherUtil.decrypt(entry.getString("Admin_Link"));
                 // A decrypted Register value of "OF" disables sign-up. Any other value enables it.
-                if (CipherUtil.decrypt(jsonObject2.getString("Register")).equals("OF")) {
+                if (CipherUtil.decrypt(entry.getString("Register")).equals("OF")) {
                     activity.signUpButton.setClickable(false);
-                    signUpButton = activity.signUpButton;
-                    label = "Account Create OFF";
+                    activity.signUpButton.setText("Account Create OFF");
                 } else {
                     activity.signUpButton.setClickable(true);
-                    signUpButton = activity.signUpButton;
-                    label = "Sign Up";
+                    activity.signUpButton.setText("Sign Up");
                 }
-                signUpButton.setText(label);
                 // The contact handler is attached only after the admin link is set, so the click
                 // always reads a value from this response.
                 activity.findViewById(R.id.contact).setOnClickListener(new OpenContactLinkListener(this));

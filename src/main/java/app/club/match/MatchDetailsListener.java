@@ -47,8 +47,8 @@ public final class MatchDetailsListener implements Response.Listener<String> {
 
                 JSONObject jObj = data.getJSONObject(i);
 
-                final String Player_Need = jObj.getString("Player_Need");
-                final String Player_Join = jObj.getString("Player_Join");
+                final String playerNeed = jObj.getString("Player_Need");
+                final String playerJoin = jObj.getString("Player_Join");
 
                 // A failed decrypt leaves parent.videoUrl unchanged, and the counts are still
                 // applied.
@@ -59,8 +59,8 @@ public final class MatchDetailsListener implements Response.Listener<String> {
                          IllegalBlockSizeException | BadPaddingException e) {
                     e.printStackTrace();
                 }
-                joinHolder.needed.setText(Player_Need);
-                joinHolder.joined.setText(Player_Join);
+                joinHolder.needed.setText(playerNeed);
+                joinHolder.joined.setText(playerJoin);
 
                 // Counts are parsed back from the views just set, so both must be integer strings.
                 // A non-numeric value ends as a RuntimeException. Need "10" and join "7" give max
@@ -80,11 +80,11 @@ public final class MatchDetailsListener implements Response.Listener<String> {
 
                 // The parsed counts let JoinStatusListener2 show "Match Full" once joined reaches
                 // needed.
-                PlayerGetRequest stringRequest2 = new PlayerGetRequest(this,
+                PlayerGetRequest request = new PlayerGetRequest(this,
                         new JoinStatusListener2(this, needed, joined),
                         new PlayerGetErrorListener());
 
-                queue.add(stringRequest2);
+                queue.add(request);
             }
         } catch (JSONException e) {
             e.printStackTrace();

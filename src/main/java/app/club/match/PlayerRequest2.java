@@ -24,10 +24,9 @@ public final class PlayerRequest2 extends StringRequest {
     public final Map<String, String> getParams() {
         // Values are read when Volley builds the body, not when the request is created, so the
         // current contents of the data object are what get sent.
-        MatchDetailsListener data = listenerData;
         HashMap<String, String> paramList = new HashMap<>();
-        paramList.put("Email", data.email);
-        paramList.put("Table", data.table);
+        paramList.put("Email", listenerData.email);
+        paramList.put("Table", listenerData.table);
         return paramList;
 
     }

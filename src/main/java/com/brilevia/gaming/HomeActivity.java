@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +30,7 @@ import com.denzcoskun.imageslider.ImageSlider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.navigation.NavigationBarView;
 import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
 import com.romainpiel.shimmer.Shimmer;
@@ -50,7 +54,7 @@ import app.club.match.ToastErrorListener;
  * Home screen that holds the banners, news feed, account and count requests, push setup and the
  * buttons that lead to other screens or the exit sheet.
  */
-public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
+public class HomeActivity extends AppCompatActivity {
     public ImageSlider imageSlider;
     public LinearLayout newsLayout,homeLayout,settingLayout;
     public BottomNavigationView bottomNav;
@@ -83,8 +87,8 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
         if (currentApiVersion >= Build.VERSION_CODES.TIRAMISU) {
             // Any result other than PERMISSION_GRANTED triggers the request with code 100, which
             // onRequestPermissionsResult checks for.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
+            if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
             }
         }
 
@@ -119,17 +123,17 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // The news, account, banner and count requests share the app's one queue, and their replies
         // can arrive in any order.
-        RequestQueue requestQueue1 = RequestQueues.of(this);
-        requestQueue1.add(new StringRequest(Request.Method.POST, "https://app.backend.example/NewsFeed.php",new NotificationsListener(HomeActivity.this),new SilentErrorListener2()));
+        RequestQueue newsQueue = RequestQueues.of(this);
+        newsQueue.add(new StringRequest(Request.Method.POST, "https://app.backend.example/NewsFeed.php",new NotificationsListener(HomeActivity.this),new SilentErrorListener2()));
         SharedPreferences prefer = getSharedPreferences("Login",MODE_PRIVATE);
         // Falls back to "No Data" when no email is stored. FeedbackRequest later posts this field.
         email = prefer.getString("Email","No Data");
 
-        RequestQueue requestQueue = RequestQueues.of(this);
-        requestQueue.add(new AccountRequest(HomeActivity.this,new AccountListener(HomeActivity.this),new AccountErrorListener()));
+        RequestQueue accountQueue = RequestQueues.of(this);
+        accountQueue.add(new AccountRequest(HomeActivity.this,new AccountListener(HomeActivity.this),new AccountErrorListener()));
 
-        RequestQueue imageRequest = RequestQueues.of(this);
-        imageRequest.add(new StringRequest(Request.Method.POST, "https://app.backend.example/ImageSlider.php",new BannerListener(HomeActivity.this),new ToastErrorListener(HomeActivity.this)));
+        RequestQueue imageQueue = RequestQueues.of(this);
+        imageQueue.add(new StringRequest(Request.Method.POST, "https://app.backend.example/ImageSlider.php",new BannerListener(HomeActivity.this),new ToastErrorListener(HomeActivity.this)));
 
         OneSignal.initWithContext(HomeActivity.this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
@@ -146,8 +150,8 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
 
-      RequestQueue countRequest = RequestQueues.of(HomeActivity.this);
-        countRequest.add(new CountRequest(new CountListener(HomeActivity.this),new CountErrorListener()));
+      RequestQueue countQueue = RequestQueues.of(HomeActivity.this);
+        countQueue.add(new CountRequest(new CountListener(HomeActivity.this),new CountErrorListener()));
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -166,7 +170,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // Returns true for every item, so each selection is accepted. It is set before
         // setSelectedItemId, so the initial selection also passes through it.
-        bottomNav.setOnItemSelectedListener(new com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener() {
+        bottomNav.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 return true;
@@ -202,7 +206,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        findViewById(R.id.chat1).setOnClickListener(new com.brilevia.gaming.FeedbackSheetOpener(HomeActivity.this));
+        findViewById(R.id.chat1).setOnClickListener(new FeedbackSheetOpener(HomeActivity.this));
         findViewById(R.id.devo2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -3,6 +3,7 @@ package com.brilevia.gaming;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import app.club.match.LeaderboardResponseListener;
 /**
  * Shows leaderboard rows fetched with a single JSON array request.
  */
-public class LeaderboardActivity extends androidx.appcompat.app.AppCompatActivity {
+public class LeaderboardActivity extends AppCompatActivity {
     public RecyclerView leaderboardView;
     public ArrayList rankings;
     public LeaderboardAdapter adapter;

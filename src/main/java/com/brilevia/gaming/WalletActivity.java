@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -49,7 +51,7 @@ import crypto.CipherUtil;
 import payment.PaymentHelper;
 import payment.TransferClickListener;
 
-public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
+public class WalletActivity extends AppCompatActivity {
     public ShimmerTextView shimmerText1, shimmerText2, shimmerText3;
     public Shimmer shimmer;
     public LinearLayout depositBkashLayout, depositBkashLayout2, depositNagadLayout2, depositRocketLayout2, depositLayout, depositLayout2;
@@ -181,13 +183,9 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
 
         currentPage = getIntent().getStringExtra("Wallet");
 
-        SharedPreferences implement = getSharedPreferences("Login", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
 
-        token = implement.getString("token", "/topics/all");
-
-        SharedPreferences sharedPreferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
-
-        String Email = sharedPreferences.getString("Email", "No Data");
+        token = preferences.getString("token", "/topics/all");
 
         loadHomeData();
 
@@ -526,30 +524,29 @@ public class WalletActivity extends androidx.appcompat.app.AppCompatActivity {
                             {
                                 JSONObject dataObject = jArray.getJSONObject(i);
 
-                                String decrypted_Full_Name = CipherUtil.decrypt(dataObject.getString("Full_Name"));
-                                fullName = decrypted_Full_Name;
+                                fullName = CipherUtil.decrypt(dataObject.getString("Full_Name"));
                                 referPanel = new ReferPanel(new ReferPanel.Profile(dataObject.optString("Referred_By")));
                                 String decrypted_deposite = CipherUtil.decrypt(dataObject.getString("Deposit"));
                                 String decrypted_wallet = CipherUtil.decrypt(dataObject.getString("Wallet"));
-                                TextView wtxt=findViewById(R.id.wb);
-                                TextView txtw=findViewById(R.id.wningb);
-                                TextView txtdb=findViewById(R.id.depositb);
+                                TextView walletText=findViewById(R.id.wb);
+                                TextView winningText=findViewById(R.id.wningb);
+                                TextView depositText=findViewById(R.id.depositb);
 
-                                wtxt.setText(decrypted_wallet);
-                                txtw.setText(decrypted_wallet);
-                                txtdb.setText(decrypted_deposite);
+                                walletText.setText(decrypted_wallet);
+                                winningText.setText(decrypted_wallet);
+                                depositText.setText(decrypted_deposite);
                                 winningBalanceText.setText(decrypted_wallet);
                                 depositBalanceText.setText(decrypted_deposite);
 
-                                int w=Integer.parseInt(winningBalanceText.getText().toString());
+                                int winning=Integer.parseInt(winningBalanceText.getText().toString());
 
                                 // A negative winning balance triggers an extra request
-                                if(w<0)
+                                if(winning<0)
                                 {
                                     RequestQueue requestQueue = RequestQueues.of(WalletActivity.this);
-                                    BalanceRequest stringRequest = new BalanceRequest(WalletActivity.this,
+                                    BalanceRequest balanceRequest = new BalanceRequest(WalletActivity.this,
                                             new BalanceResponseListener(), new EmptyErrorListener());
-                                    requestQueue.add(stringRequest);
+                                    requestQueue.add(balanceRequest);
                                 }
 
                                 balanceText.setText(String.valueOf(Integer.parseInt(winningBalanceText.getText().toString())+Integer.parseInt(depositBalanceText.getText().toString())));
