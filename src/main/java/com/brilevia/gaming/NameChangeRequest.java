@@ -26,12 +26,11 @@ extends StringRequest {
 
     @Override
     public final Map<String, String> getParams() {
-        NameChangeClick nameChangeClick = this.click;
         HashMap<String, String> params = new HashMap<>();
 
         try {
-            params.put("Email", nameChangeClick.activity.email);
-            params.put("Full_Name", CipherUtil.encrypt(nameChangeClick.activity.nameField.getText().toString()));
+            params.put("Email", click.activity.email);
+            params.put("Full_Name", CipherUtil.encrypt(click.activity.nameField.getText().toString()));
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         } catch (IllegalBlockSizeException e) {

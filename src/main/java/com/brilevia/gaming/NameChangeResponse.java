@@ -17,17 +17,15 @@ implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        ProfileActivity activity;
+        ProfileActivity activity = this.click.activity;
         String message;
         if (response.equals("yes")) {
             this.dialog.dismiss();
-            this.click.activity.loadProfile();
-            activity = this.click.activity;
+            activity.loadProfile();
             message = "Name change successfully";
         } else {
             this.dialog.dismiss();
             if (!response.equals("no")) return;
-            activity = this.click.activity;
             message = "Same Error";
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -26,12 +26,11 @@ extends StringRequest {
 
     @Override
     public final Map<String, String> getParams() {
-        PasswordChangeClick passwordChangeClick = this.click;
         HashMap<String, String> params = new HashMap<>();
 
         try {
-            params.put("Email", passwordChangeClick.activity.email);
-            params.put("Password", CipherUtil.encrypt(passwordChangeClick.activity.newPasswordField.getText().toString()));
+            params.put("Email", click.activity.email);
+            params.put("Password", CipherUtil.encrypt(click.activity.newPasswordField.getText().toString()));
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         } catch (IllegalBlockSizeException e) {
