@@ -123,17 +123,15 @@ public class HomeActivity extends AppCompatActivity {
 
         // The news, account, banner and count requests share the app's one queue, and their replies
         // can arrive in any order.
-        RequestQueue newsQueue = RequestQueues.of(this);
-        newsQueue.add(new StringRequest(Request.Method.POST, "https://app.backend.example/NewsFeed.php",new NotificationsListener(HomeActivity.this),new SilentErrorListener2()));
+        RequestQueue requestQueue = RequestQueues.of(this);
+        requestQueue.add(new StringRequest(Request.Method.POST, "https://app.backend.example/NewsFeed.php",new NotificationsListener(HomeActivity.this),new SilentErrorListener2()));
         SharedPreferences prefer = getSharedPreferences("Login",MODE_PRIVATE);
         // Falls back to "No Data" when no email is stored. FeedbackRequest later posts this field.
         email = prefer.getString("Email","No Data");
 
-        RequestQueue accountQueue = RequestQueues.of(this);
-        accountQueue.add(new AccountRequest(HomeActivity.this,new AccountListener(HomeActivity.this),new AccountErrorListener()));
+        requestQueue.add(new AccountRequest(HomeActivity.this,new AccountListener(HomeActivity.this),new AccountErrorListener()));
 
-        RequestQueue imageQueue = RequestQueues.of(this);
-        imageQueue.add(new StringRequest(Request.Method.POST, "https://app.backend.example/ImageSlider.php",new BannerListener(HomeActivity.this),new ToastErrorListener(HomeActivity.this)));
+        requestQueue.add(new StringRequest(Request.Method.POST, "https://app.backend.example/ImageSlider.php",new BannerListener(HomeActivity.this),new ToastErrorListener(HomeActivity.this)));
 
         OneSignal.initWithContext(HomeActivity.this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
@@ -150,8 +148,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-      RequestQueue countQueue = RequestQueues.of(HomeActivity.this);
-        countQueue.add(new CountRequest(new CountListener(HomeActivity.this),new CountErrorListener()));
+        requestQueue.add(new CountRequest(new CountListener(HomeActivity.this),new CountErrorListener()));
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
